@@ -683,7 +683,6 @@ public void showTheHelpScroll()
 		
 		mainView.destroyThread();
 
-		System.runFinalizersOnExit(true);
 		System.exit(0);
 		android.os.Process.killProcess(android.os.Process.myPid());
 

@@ -1,0 +1,5 @@
+/* Stand-in for the ad SDK (com.google.ads), which is not available here: it serves no ad. */
+package com.google.ads;
+
+public interface Ad {
+}

@@ -52,14 +52,13 @@ public class Button1 {
 		this.y = y;
 	}
 
-	/** Hit test only; the state is left as it is. */
-	public boolean isPressed1(int pX, int pY) {
-		return mainView.hasPoint(pX, pY, x, y, width, height);
-	}
-
 	/** A press on the button holds it down (state 1). */
 	public boolean isPressed(int pX, int pY) {
-		if (isPressed1(pX, pY)) {
+		return isPressed1(pX, pY);
+	}
+
+	public boolean isPressed1(int pX, int pY) {
+		if (mainView.hasPoint(pX, pY, x, y, width, height)) {
 			buttonState = 1;
 			return true;
 		}
@@ -68,7 +67,7 @@ public class Button1 {
 
 	/** True when a held button is released on it; any release lets the button go. */
 	public boolean isReleased(int pX, int pY) {
-		boolean released = buttonState == 1 && isPressed1(pX, pY);
+		boolean released = buttonState == 1 && mainView.hasPoint(pX, pY, x, y, width, height);
 		buttonState = 0;
 		return released;
 	}

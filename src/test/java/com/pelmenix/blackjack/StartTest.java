@@ -20,5 +20,6 @@ public class StartTest {
     assertEquals(MainView.NEXTWAVE_LOGO, MainView.GAME_MODE);
     assertTrue(device.waitFor(() -> MainView.GAME_MODE == MainView.GAME_MENU, 20000));
     assertEquals(MenuView.MODE_MENU, device.activity.mainView.menuView.mode);
+    device.stop(); // its MainThread would go on ticking (shared statics) through later tests
   }
 }

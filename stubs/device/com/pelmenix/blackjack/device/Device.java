@@ -46,7 +46,13 @@ public class Device {
 
   public MainActivity start() {
     if (activity != null) return activity;
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+      ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(100, 0);
+      // Robolectric posts a looping player's next event twice per loop (doubling each loop);
+      // the first event of a loop drops the spare copy.
+      info.scheduleEventAtOffset(1, (mp, smp) -> smp.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT));
+      return info;
+    });
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     activity = controller.get();
     ShadowBitmapSurfaceView sv = Shadow.extract(activity.mainView);

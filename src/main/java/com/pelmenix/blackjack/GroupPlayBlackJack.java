@@ -390,7 +390,7 @@ public class GroupPlayBlackJack {
 												.println("=======successfully disconnected========");
 										listDisconnectedNodes.add(fromNode);
 										if (mainActivity.mainView.gameView.GAME_STATE == 1) {
-											mainActivity.receiveTheBetCompleted("i,0");
+											mainActivity.receiveTheBetCompleted(i + ",0,0");
 										}
 										setThePlayerAsIdle(+i + "");
 									}

@@ -2343,14 +2343,14 @@ public void loadResources() {
 						}
 						break;
 					case 3: // Players Current Turn
-						// The last card in animatingCard is left out of the ace scan.
-						for (int i = 0; i < player[0].animatingCard - 1; i++) {
+						// Every card held, the last one drawn included, is scanned for an ace.
+						for (int i = 0; i < player[0].animatingCard; i++) {
 							if (calculateCardValues(player[0].currentCards[i]) == 1) {
 								player[0].hasACE = true;
 							}
 						}
 						if (isSplit) {
-							for (int i = 0; i < splitPlayer.animatingCard - 1; i++) {
+							for (int i = 0; i < splitPlayer.animatingCard; i++) {
 								if (calculateCardValues(splitPlayer.currentCards[i]) == 1) {
 									splitPlayer.hasACE = true;
 								}
@@ -6213,7 +6213,7 @@ protected void pointerPressed(int x,int y)
 								if ((((splitPlayer.hasACE) && splitPlayer.cardTotal < 12) || splitPlayer.hasBlackJack)) {
 									splitPlayer.cardTotal += 10;
 								}
-								player[0].cardTempTotal = player[0].cardTotal;
+								splitPlayer.cardTempTotal = splitPlayer.cardTotal;
 								splitPlayerTurn = false;
 								GAME_STATE = 4;
 								dealer.myCardAnimated[1] = 2;

@@ -439,9 +439,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 			 if(GAME_MODE == GAME_PLAY){
 				if (GAME_MODE == GAME_PLAY)
 					{
-						// Pausing needs the game's own mode to be 1; the quit prompt or help
-						// closing below happens in any game mode.
-						if (GameView.GAME_MODE == 1)
+						// Pausing (for the quit prompt) needs the game's own mode to be 1 and no help
+						// shown; the quit prompt or help closing below happens in any game mode.
+						if (GameView.GAME_MODE == 1 && !gameView.helpShow)
 					{
 						MainActivity.singlePaused = true;
 						gameView.inGamePause = true;

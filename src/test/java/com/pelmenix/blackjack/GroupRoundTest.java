@@ -87,8 +87,10 @@ public class GroupRoundTest {
   }
 
   @Test
-  public void betsFromBothLetTheCreatorDealAndSendTheDeckRoundAndActivePlayers() {
+  public void betsFromBothLetTheCreatorDealAndSendTheDeckRoundAndActivePlayers() throws Exception {
     created();
+    // No ace for the dealer: an insurance prompt would wait for Ann's answer past the idle timer.
+    SinglePlayerTest.arrangeDeck(g, 8, 4, 8, 6, 7, 5, 3);
     bet();
     assertEquals("BET_COMPLETED:0,10,24990", bare.await(device, "BET_COMPLETED"));
     bare.send("BET_COMPLETED:1,20,24980");
@@ -96,7 +98,7 @@ public class GroupRoundTest {
     assertEquals("ROUND_NO:0", bare.await(device, "ROUND_NO"));
     assertEquals("ACTIVE_PLAYERS:1,1", bare.await(device, "ACTIVE_PLAYERS"));
     int[] d = Arrays.stream(deck.split(",")).mapToInt(Integer::parseInt).toArray();
-    assertEquals(6, d.length);
+    assertArrayEquals(new int[] {8, 4, 8, 6, 7, 5}, d);
     assertArrayEquals(Arrays.copyOf(g.cardsDeck, 6), d);
     assertEquals(d[0], g.player[0].currentCards[0]);
     assertEquals(d[1], g.player[1].currentCards[0]);
@@ -234,8 +236,9 @@ public class GroupRoundTest {
   }
 
   @Test
-  public void aJoinerQuittingIsMarkedDisconnectedAndTheCreatorsRoundStartsWithoutIt() {
+  public void aJoinerQuittingIsMarkedDisconnectedAndTheCreatorsRoundStartsWithoutIt() throws Exception {
     created();
+    SinglePlayerTest.arrangeDeck(g, 8, 4, 8, 6, 7, 5, 3);
     bet();
     bare.await(device, "BET_COMPLETED");
     bare.send("PERMANENT_DISCONNECT");

@@ -5,8 +5,6 @@ import android.app.Activity;
 
 /** An interstitial that is never received, so the listener never hears onReceiveAd. */
 public class InterstitialAd implements Ad {
-	private AdListener adListener;
-
 	public InterstitialAd(Activity activity, String adUnitId) {
 	}
 
@@ -14,7 +12,6 @@ public class InterstitialAd implements Ad {
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
 	}
 
 	public void show() {

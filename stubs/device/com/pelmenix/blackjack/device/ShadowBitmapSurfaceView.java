@@ -34,7 +34,6 @@ public class ShadowBitmapSurfaceView extends ShadowSurfaceView {
     private final SurfaceView view;
     private Bitmap frame;
     private Canvas canvas;
-    public volatile int posted;
 
     BitmapHolder(SurfaceView view) { this.view = view; }
 
@@ -57,7 +56,7 @@ public class ShadowBitmapSurfaceView extends ShadowSurfaceView {
       return canvas;
     }
     @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
-    @Override public void unlockCanvasAndPost(Canvas canvas) { posted++; }
+    @Override public void unlockCanvasAndPost(Canvas canvas) {}
     @Override public Rect getSurfaceFrame() { return new Rect(0, 0, view.getWidth(), view.getHeight()); }
   }
 }

@@ -4,6 +4,8 @@
  *   manufacturer NAME | wifi          (before start)
  *   start | tap X Y | down X Y | move X Y | up X Y | key back | wait MS
  *   dialog-text TEXT | dialog-ok | dialog-cancel | shot FILE.png
+ * The app's data (shared_prefs) is kept between runs, as on a device, in the folder named by
+ * -Dapp.data (default: java.io.tmpdir + /blackjack-data).
  */
 package com.pelmenix.blackjack.device;
 
@@ -14,6 +16,9 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +34,7 @@ public class AppHost {
   @Test
   public void run() throws Exception {
     device.endFinished = true;
+    keepData(System.getProperty("app.data", System.getProperty("java.io.tmpdir") + "/blackjack-data"));
     String script = System.getProperty("app.script");
     Reader r = script == null || script.isEmpty() ? new InputStreamReader(System.in) : new FileReader(script);
     try (BufferedReader in = new BufferedReader(r)) {
@@ -58,6 +64,14 @@ public class AppHost {
         }
       }
     }
+  }
+
+  /** The app's shared_prefs folder becomes a link to the kept one, so each commit lands there. */
+  private static void keepData(String dir) throws Exception {
+    Path kept = Files.createDirectories(Paths.get(dir, "shared_prefs")).toAbsolutePath();
+    Path prefs = Device.app().getDataDir().toPath().resolve("shared_prefs");
+    Files.deleteIfExists(prefs);
+    Files.createSymbolicLink(prefs, kept);
   }
 
   private static float x(String xy) { return Float.parseFloat(xy.split("\\s+")[0]); }

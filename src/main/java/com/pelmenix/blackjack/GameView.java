@@ -340,9 +340,9 @@ public class GameView {
 
 		switch (GAME_MODE) {
 		case GAME_SINGLE_PLAYER:
-			// Seats are created only once. Later calls keep the existing players and their chip
-			// balances.
-			if(player == null){
+			// Seats are created once, and again after a group game left more than one. Later calls
+			// keep the existing player and its chip balance.
+			if(player == null || player.length != 1){
 				player = new PlayerBJ[1];
 				playerX = new int[1];
 				playersChipBalance = new int[1];
@@ -2093,60 +2093,70 @@ public void loadResources() {
 			if (soundGameBG != null)
 			if (soundGameBG.isPlaying ()) {
 				soundGameBG.stop ();
+				soundGameBG.release ();
 				soundGameBG = null;
 			}
 			
 			if (soundBlackjack != null)
 				if (soundBlackjack.isPlaying ()) {
 					soundBlackjack.stop ();
+					soundBlackjack.release ();
 					soundBlackjack = null;
 				}
 			
 			if (soundBust != null)
 				if (soundBust.isPlaying ()) {
 					soundBust.stop ();
+					soundBust.release ();
 					soundBust = null;
 				}
 			
 			if (soundChip != null)
 				if (soundChip.isPlaying ()) {
 					soundChip.stop ();
+					soundChip.release ();
 					soundChip = null;
 				}
 			
 			if (soundClick != null)
 				if (soundClick.isPlaying ()) {
 					soundClick.stop ();
+					soundClick.release ();
 					soundClick = null;
 				}
 			
 			if (sounddragCard != null)
 				if (sounddragCard.isPlaying ()) {
 					sounddragCard.stop ();
+					sounddragCard.release ();
 					sounddragCard = null;
 				}
 			
 			if (soundLose != null)
 				if (soundLose.isPlaying ()) {
 					soundLose.stop ();
+					soundLose.release ();
 					soundLose = null;
 				}
 			
 			if (soundPush != null)
 				if (soundPush.isPlaying ()) {
 					soundPush.stop ();
+					soundPush.release ();
 					soundPush = null;
 				}
 			
 			if (soundShuffleCard != null)
 				if (soundShuffleCard.isPlaying ()) {
 					soundShuffleCard.stop ();
+					soundShuffleCard.release ();
 					soundShuffleCard = null;
 				}
 			
 			if (soundWin != null)
 				if (soundWin.isPlaying ()) {
 					soundWin.stop ();
+					soundWin.release ();
 					soundWin = null;
 				}
 		}
@@ -2458,10 +2468,10 @@ public void loadResources() {
 							for (int i = 0; i < player[0].animatingCard; i++) {
 								player[0].myCardAnimated[i] = 4;
 								player[0].rotateCounter[i] = 10;
-								if (isSplit) {
-									splitPlayer.myCardAnimated[i] = 4;
-									splitPlayer.rotateCounter[i] = 10;
-								}
+							}
+							for (int i = 0; isSplit && i < splitPlayer.animatingCard; i++) {
+								splitPlayer.myCardAnimated[i] = 4;
+								splitPlayer.rotateCounter[i] = 10;
 							}
 							for (int i = 0; i < dealer.animatingCard; i++) {
 								dealer.myCardAnimated[i] = 4;
@@ -2569,7 +2579,7 @@ public void loadResources() {
 					break;
 				case 3: // Players Current Turn
 					for (int j = 0; j < player.length; j++) {
-						for (int i = 0; i < player[j].animatingCard - 1; i++) {
+						for (int i = 0; i < player[j].animatingCard; i++) {
 							if (calculateCardValues(player[j].currentCards[i]) == 1) {
 								player[j].hasACE = true;
 							}
@@ -2804,7 +2814,7 @@ public void loadResources() {
 								if (GAME_STATE == 1) {
 									if(!betInvisible)
 									{
-										if(player[playerIndex].chipBalance>10){
+										if(player[playerIndex].chipBalance>=10){
 											showAlert = true;
 										}
 									}
@@ -2934,7 +2944,7 @@ public void loadResources() {
 					if(player[i].tempBet<1000000)
 					g.setFontSize((int) ((10 - scaleFont + 35)  * fScaleX ));
 					else
-						g.setFontSize((int) ((scaleFont + 30) * fScaleX));	
+						g.setFontSize((int) ((10 - scaleFont + 30) * fScaleX));	
 				}
 			}
 			else
@@ -3897,7 +3907,7 @@ public void loadResources() {
 		       		// The shine is clipped to a 250 by 96 box, scaled and centred on
 		       		// player[0].positionX. The clip is reset to the full screen straight after so
 		       		// that later drawing is not cut off.
-		       		g.setClip(player[0].positionX-(int)(250*fScaleX/2), dealer.animatedCardPostY[0]+(int)(200*fScaleX)-(int)(96*fScaleY/2), (int)(250*fScaleX), (int)(96*fScaleX));
+		       		g.setClip(player[0].positionX-(int)(250*fScaleX/2), dealer.animatedCardPostY[0]+(int)(200*fScaleX)-(int)(96*fScaleY/2), (int)(250*fScaleX), (int)(96*fScaleY));
 		       		g.drawScaledImage(imgShine, tempShineCounter[0], dealer.animatedCardPostY[0]+(int)(200*fScaleX), tempLevelCounter*0.1f, tempLevelCounter*0.1f, 3);
 		       		g.setClip(0, 0, WIDTH, HEIGHT);
 		       	}
@@ -3905,7 +3915,7 @@ public void loadResources() {
 		       	{
 		       		g.drawScaledImage(imgWin, playerPosX[0], player[0].animatedCardPostY[0]+(int)(200*fScaleX), tempLevelCounter*0.1f, tempLevelCounter*0.1f, 3);
 		       		// Same clip, shine and reset as above, placed on the player's row.
-		       		g.setClip(player[0].positionX-(int)(250*fScaleX/2), player[0].animatedCardPostY[0]+(int)(200*fScaleX)-(int)(96*fScaleY/2), (int)(250*fScaleX), (int)(96*fScaleX));
+		       		g.setClip(player[0].positionX-(int)(250*fScaleX/2), player[0].animatedCardPostY[0]+(int)(200*fScaleX)-(int)(96*fScaleY/2), (int)(250*fScaleX), (int)(96*fScaleY));
 		       		g.drawScaledImage(imgShine, tempShineCounter[0], player[0].animatedCardPostY[0]+(int)(200*fScaleX), tempLevelCounter*0.1f, tempLevelCounter*0.1f, 3);
 		       		g.setClip(0, 0, WIDTH, HEIGHT);
 		       	}
@@ -5244,7 +5254,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 			// the box.
 			view.setClip(player[0].positionX - (int) (250 * fScaleX / 2), dealer.animatedCardPostY[0]
 					+ (int) (200 * fScaleX) - (int) (96 * fScaleY / 2),
-					(int) (250 * fScaleX), (int) (96 * fScaleX));
+					(int) (250 * fScaleX), (int) (96 * fScaleY));
 
 			view.drawScaledImage(imgShine, tempShineCounter[0],
 					dealer.animatedCardPostY[0]
@@ -5267,7 +5277,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 						view.setClip(player[i].positionX - (int) (250 * fScaleX / 2),
 								player[i].animatedCardPostY[0]
 								+ (int) (200 * fScaleX) - (int) (96 * fScaleY / 2),
-								(int) (250 * fScaleX), (int) (96 * fScaleX));
+								(int) (250 * fScaleX), (int) (96 * fScaleY));
 						view.drawScaledImage(imgShine, tempShineCounter[i],
 								player[i].animatedCardPostY[0]
 										+ (int) (200 * fScaleX), (float) tempLevelCounter
@@ -5715,10 +5725,9 @@ protected void pointerPressed(int x,int y)
                         else
                             butNo.isPressed(x,y);
 
-                    // When isRebet, the rebet result replaces this value.
                     inputConsumed = butPlayerChanger.isPressed(x,y);
 
-                    if(isRebet)
+                    if(isRebet && !inputConsumed)
                         inputConsumed = butRebet.isPressed(x, y);
 
                     // Bet buttons respond only while the bet is visible and
@@ -6810,7 +6819,7 @@ protected void pointerPressed(int x,int y)
 			splitPlayer.rotateCounter[1] = 10;
 			splitHit();
 			splitPlayer.cardTotal += calculateCardValues(splitPlayer.currentCards[1]);
-			nextCardDeck= nextCardDeck + 2;
+			nextCardDeck= nextCardDeck + 1;
 		}
 	}
 
@@ -6876,7 +6885,8 @@ protected void pointerPressed(int x,int y)
 		// tangent of the smaller angle, scaled by 1024
 		int ratio;
 		if (dx >= dy) {
-			ratio = (dy << 10) / dx;
+			// Both legs zero (the same point) give ratio 0.
+			ratio = (dx == 0) ? 0 : (dy << 10) / dx;
 		} else {
 			ratio = (dx << 10) / dy;
 		}

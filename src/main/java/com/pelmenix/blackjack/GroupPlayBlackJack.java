@@ -1566,7 +1566,7 @@ public class GroupPlayBlackJack {
 			channelInst = chordManager.joinChannel(channelName,
 					ichordChannelListener);
 		}
-		System.out.println("channelInst.getName():" + channelInst.getName());
+		System.out.println("channelInst.getName():" + (channelInst == null ? null : channelInst.getName()));
 		System.out.println("=====after JoinChannel()==================="
 				+ channelName);
 		if (channelInst == null) {
@@ -1757,7 +1757,7 @@ public class GroupPlayBlackJack {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (!(networkInfo != null && networkInfo.isConnected())) {
+		if (networkInfo != null && !networkInfo.isConnected()) {
 			result = String.valueOf(networkInfo.getSubtype());
 		} else {
 			WifiManager wifii = (WifiManager) mainActivity

@@ -818,6 +818,9 @@ public void showTheHelpScroll()
 			{
 				if(isBetCompleted[i])
 				{
+					// A player who bet and then left is counted once, with the disconnected below.
+					if(mainView.groupPlay.listDisconnectedNodes == null || mainView.groupPlay.listDisconnectedNodes
+							.indexOf(mainView.groupPlay.listFinalPlayersNodes.get(i)) == -1)
 					n++;
 				}else {
 					

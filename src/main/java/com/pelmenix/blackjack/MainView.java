@@ -668,8 +668,7 @@ public int distance(int ox, int oy, int tx, int ty) {
 
     /**
      * Returns the direction from origin to target in whole degrees 0..360 in screen coordinates,
-     * where y grows downward, so ty < oy lands in 180..360. The points must differ: with dx and dy
-     * both zero the division throws ArithmeticException.
+     * where y grows downward, so ty < oy lands in 180..360. The same point for both gives 0.
      */
     public int angle(int ox, int oy, int tx, int ty){
       int dx=Math.abs(tx-ox);
@@ -679,7 +678,7 @@ public int distance(int ox, int oy, int tx, int ty) {
       // ratio is the smaller delta over the larger in the 1024 scale, so it lies in 0..1024 and
       // one table covering 0..45 degrees is enough.
       if(dx>=dy)
-        ratio = (dy<<10)/dx; 
+        ratio = (dx==0) ? 0 : (dy<<10)/dx; 
       else
         ratio = (dx<<10)/dy;
       switch(ratio){
@@ -894,6 +893,12 @@ public int distance(int ox, int oy, int tx, int ty) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPurgeable = true;
 				options.inJustDecodeBounds = true;
+				try {
+					InputStream bounds = assetManager.open(fileName);
+					BitmapFactory.decodeStream(bounds, null, options);
+					bounds.close();
+				} catch (IOException e) {
+				}
 				options.inSampleSize = calculateInSampleSize(options, WIDTH, HEIGHT);
 				options.inJustDecodeBounds = false;
 				options.inScaled = false;

@@ -1551,7 +1551,7 @@ public class MenuView
 	}
 
 	/**
-	 * Stopping also releases the reference, so the next playMenuBGSound creates a new player.
+	 * Stopping also releases the player, so the next playMenuBGSound creates a new one.
 	 */
 	public void stopMenuSounds()
 	{
@@ -1560,6 +1560,7 @@ public class MenuView
 			if(soundMenuBG.isPlaying())
 			{
 				soundMenuBG.stop();
+				soundMenuBG.release();
 				soundMenuBG = null;
 			}
 		}

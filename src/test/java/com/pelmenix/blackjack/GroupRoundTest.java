@@ -90,7 +90,7 @@ public class GroupRoundTest {
   public void betsFromBothLetTheCreatorDealAndSendTheDeckRoundAndActivePlayers() throws Exception {
     created();
     // No ace for the dealer: an insurance prompt would wait for Ann's answer past the idle timer.
-    SinglePlayerTest.arrangeDeck(g, 8, 4, 8, 6, 7, 5, 3);
+    SinglePlayerTest.arrangeDeck(g, 8, 4, 8, 6, 7, 5, 13);
     bet();
     assertEquals("BET_COMPLETED:0,10,24990", bare.await(device, "BET_COMPLETED"));
     bare.send("BET_COMPLETED:1,20,24980");
@@ -114,6 +114,7 @@ public class GroupRoundTest {
     bare.send("HIT_CARD:1");
     String hit = bare.await(device, "HIT_CARD_DATA");
     assertEquals("HIT_CARD_DATA:1,3," + g.cardsDeck[6] + ",1," + g.player[1].cardTotal + ",7", hit);
+    assertTrue(device.waitFor(() -> g.player[1].hasACE, 3000)); // the ace just drawn
     bare.send("STAND:1,19");
     assertTrue(device.waitFor(() -> g.player[1].hasStand && g.player[1].cardTotal == 19, 3000));
 
@@ -249,5 +250,37 @@ public class GroupRoundTest {
     awaitState(3); // the round went on with the creator alone
     assertTrue(g.player[1].isIdle);
     assertEquals(MainView.GAME_PLAY, MainView.GAME_MODE);
+  }
+
+  @Test
+  public void aJoinerWhoBetAndQuitIsCountedOnceSoTheRoundWaitsForTheCreatorsBet() throws Exception {
+    created();
+    SinglePlayerTest.arrangeDeck(g, 8, 4, 8, 6, 7, 5, 3);
+    bare.send("BET_COMPLETED:1,20,24980");
+    assertTrue(device.waitFor(() -> MainActivity.isBetCompleted != null && MainActivity.isBetCompleted[1], 3000));
+    bare.send("PERMANENT_DISCONNECT");
+    device.waitMs(300);
+    bare.cm.stop();
+    assertTrue(device.waitFor(() -> device.activity.mainView.groupPlay.listDisconnectedNodes.size() == 1, 5000));
+    device.waitMs(500);
+    assertEquals(1, GameView.GAME_STATE);
+    bet();
+    awaitState(3);
+    assertEquals(10, g.player[0].currentBet);
+  }
+
+  @Test
+  public void aSinglePlayerGameAfterAGroupGameHasOnlyThePlayersSeat() {
+    created();
+    assertTrue(device.waitFor(() -> g.tempBottomCounter >= 23, 5000));
+    tap(device, g.butHome);
+    tap(device, g.butYes);
+    assertTrue(device.waitFor(() -> MainView.GAME_MODE == MainView.GAME_MENU, 5000));
+    MenuView m = device.activity.mainView.menuView;
+    tap(device, m.butSinglePlayer);
+    tap(device, m.butSubmit);
+    assertTrue(device.waitFor(() -> MainView.GAME_MODE == MainView.GAME_PLAY && GameView.GAME_STATE == 1, 10000));
+    assertEquals(GameView.GAME_SINGLE_PLAYER, GameView.GAME_MODE);
+    assertEquals(1, g.player.length);
   }
 }

@@ -160,7 +160,7 @@ public class SinglePlayerRulesTest {
 
     p.chipBalance = 25000;
     press(g.butStand);
-    deal(100, 7, 9, 20, 6, 2, 13, 30, 8); // 8,8 against 10+7; the hands get a 3 and an ace
+    deal(100, 7, 9, 20, 6, 2, 13, 8); // 8,8 against 10+7; the hands get a 3 and an ace
     assertTrue(g.showSplitAlert);
     press(g.butYes);
     assertTrue(g.isSplit);
@@ -169,8 +169,9 @@ public class SinglePlayerRulesTest {
     assertEquals(11, p.cardTotal);
     assertEquals(9, g.splitPlayer.cardTotal);
     frames(() -> !g.notHittable);
-    press(g.butHit); // to the first hand
+    press(g.butHit); // to the first hand: the deck's next card, a nine
     assertEquals(3, p.animatingCard);
+    assertEquals(8, p.currentCards[2]);
     assertEquals(2, g.splitPlayer.animatingCard);
     frames(() -> !g.notHittable);
     press(g.butStand);

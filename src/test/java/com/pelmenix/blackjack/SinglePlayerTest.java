@@ -158,8 +158,8 @@ public class SinglePlayerTest {
     tap(g.butRightArrow);
     tap(g.butRightArrow);
     tap(g.butPlus); // 100
-    // player 8,8; dealer ace up, 6 down; then 3 and 10 for the two hands, (skipped), 9 for a hit, 10 for the dealer
-    arrangeDeck(g, 7, 0, 20, 5, 2, 22, 30, 8, 9);
+    // player 8,8; dealer ace up, 6 down; then 3 and 10 for the two hands, 9 for a hit, 10 for the dealer
+    arrangeDeck(g, 7, 0, 20, 5, 2, 22, 8, 9);
     tap(g.butConfirm);
     waitFor(() -> GameView.GAME_STATE == 3);
     assertEquals(2, p.animatingCard);

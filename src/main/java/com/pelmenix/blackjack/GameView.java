@@ -201,7 +201,7 @@ public class GameView {
 	 */
 	public static int GAME_STATE 							= 0x00;
 	/*
-	 * GAME_MODE to indicate either Placing Bets or Distributing Cards
+	 * GAME_STATE to indicate Placing Bets, Distributing Cards and the later stages of a round
 	 */
 	public static final byte MODE_PLACE_BETS 				= 0x01;
 	public static final byte MODE_CARD_DISTRIBUTION 		= 0x02;
@@ -613,7 +613,7 @@ public class GameView {
 		{
 			switch(GAME_MODE)
 			{
-			case 1:	//Single Player Mode Initialization
+			case GAME_SINGLE_PLAYER:	//Single Player Mode Initialization
 			{
 				noSurrender = false;
 				notHittable = false;
@@ -817,7 +817,7 @@ public class GameView {
 				
 				// Switches to distribution mode and clears cardAnimStop so the dealing animation
 				// can run.
-				DISTRIBUTE_MODE = 1;cardAnimStop =false;
+				DISTRIBUTE_MODE = DISTRIBUTE_PLAYER_INITIAL;cardAnimStop =false;
 				
 			// this is for dealer;
 			for(int c = 0;c < dealer.cardAngle.length; c++)
@@ -847,7 +847,7 @@ public class GameView {
 			
 		}
 			
-		case 2:	//Multi-Player Mode Initialization/Distribution Animation Calling....
+		case GAME_GROUP_PLAYER:	//Multi-Player Mode Initialization/Distribution Animation Calling....
 			{
 				//two rounds over all players, the dealer last in each round
 				
@@ -933,7 +933,7 @@ public class GameView {
 					}
 				}
 		
-					DISTRIBUTE_MODE = 1;
+					DISTRIBUTE_MODE = DISTRIBUTE_PLAYER_INITIAL;
 				break;
 			}
 			}
@@ -993,7 +993,7 @@ public class GameView {
 		 */
 		public void playerCheck(int i)
 		{
-			if(GAME_MODE == 1)
+			if(GAME_MODE == GAME_SINGLE_PLAYER)
 			{
 			  	 if(player[0].hasBlackJack )
 			  	 {
@@ -1004,7 +1004,7 @@ public class GameView {
 					 {
 						  player[0].bustedCounter =0;
 				 		
-					 		GAME_STATE = 4;
+					 		GAME_STATE = MODE_DEALER_ACTIVITIES;
 					 	
 					 		dealer.myCardAnimated[1] = 2;
 					 		dealer.rotateCounter[1] = 10;
@@ -1026,7 +1026,7 @@ public class GameView {
 							  player[0].bustedCounter =0;
 						 
 						dealer.myCardAnimated[0] = 2;
-							 GAME_STATE = 4;
+							 GAME_STATE = MODE_DEALER_ACTIVITIES;
 						 	
 						dealer.myCardAnimated[1] = 2;
 						dealer.rotateCounter[1] = 10;
@@ -1052,7 +1052,7 @@ public class GameView {
 							  splitPlayer.bustedCounter =0;
 						 
 						 		dealer.myCardAnimated[0] = 2;
-							 GAME_STATE = 4;
+							 GAME_STATE = MODE_DEALER_ACTIVITIES;
 						 	
 						dealer.myCardAnimated[1] = 2;
 						dealer.rotateCounter[1] = 10;
@@ -1092,7 +1092,7 @@ public class GameView {
 						 		// true; either way this call returns here.
 						 		if(checkActivityForAllPlayer() )
 						 		{
-							 		GAME_STATE = 4;
+							 		GAME_STATE = MODE_DEALER_ACTIVITIES;
 						 	
 						 		dealer.myCardAnimated[1] = 2;
 						 		dealer.rotateCounter[1] = 10;
@@ -1403,7 +1403,7 @@ public class GameView {
 	 * animation.
 	 */
 	public void dealerCheck() {
-		if (GAME_MODE == 1) {
+		if (GAME_MODE == GAME_SINGLE_PLAYER) {
 			if (dealer.cardTotal < 17) {
 				if(isSplit){
 					
@@ -1427,7 +1427,7 @@ public class GameView {
 							}else{
 								findTheResultWithDealer(playerIndex);
 							}
-							GAME_STATE = 5;
+							GAME_STATE = MODE_LEVEL_COMPLETED;
 							player[0].bustedCounter = 0;
 						}
 					} else {
@@ -1457,7 +1457,7 @@ public class GameView {
 					if (player[0].chipBalance != tempTot) {
 						scaleFont = 1;
 					}
-					GAME_STATE = 5;
+					GAME_STATE = MODE_LEVEL_COMPLETED;
 					player[0].bustedCounter = 0;
 				}
 			}
@@ -1499,7 +1499,7 @@ public class GameView {
 						scaleFont = 1;
 					}
 					levelCompletedCounter = 0;
-					GAME_STATE = 5;
+					GAME_STATE = MODE_LEVEL_COMPLETED;
 					return;
 				}
 			}
@@ -1507,7 +1507,7 @@ public class GameView {
 	}
 
 	public void dealerHit() {
-		if (GAME_MODE == 1) {
+		if (GAME_MODE == GAME_SINGLE_PLAYER) {
 			if (!dealer.hasBlackJack) {
 				// animatingCard counts cards held, so after the increment animatingCard - 1 is the
 				// slot of the new card.
@@ -1543,7 +1543,7 @@ public class GameView {
 						}	
 					}
 					
-					GAME_STATE = 5;
+					GAME_STATE = MODE_LEVEL_COMPLETED;
 				}
 			}
 		} else {
@@ -1567,7 +1567,7 @@ public class GameView {
 					player[i].hasWon = 0;
 					dealer.hasWon = 1;
 					dealer.bustedCounter++;
-					GAME_STATE = 5;
+					GAME_STATE = MODE_LEVEL_COMPLETED;
 				}
 			}
 			
@@ -2182,7 +2182,7 @@ public void loadResources() {
 		 */
 		public void initialCardDistribution (){
 			switch (GAME_MODE) {
-			case 1:
+			case GAME_SINGLE_PLAYER:
 				 
 				if (noOfAnimCards > 0) {
 					System.out.println ("noOfAnimCards = "+noOfAnimCards);
@@ -2209,7 +2209,7 @@ public void loadResources() {
 					
 					if (postDistributeCounter> 15) {
 					
-						GAME_STATE = 3;
+						GAME_STATE = MODE_PLAYER_ACTIVITIES;
 						postDistributeCounter = 0;
 					
 						// The loop bound is the player's count but it also reads the dealer's
@@ -2234,7 +2234,7 @@ public void loadResources() {
 				
 				break;
 				
-			case 2:
+			case GAME_GROUP_PLAYER:
 				
 				// Only the server deals. Each card is sent to the group so the clients can repeat
 				// the animation.
@@ -2300,13 +2300,13 @@ public void loadResources() {
 			long timeElapsed = timeNow - timeThen;
 			// Group mode counts every frame, but single mode counts only while not paused and
 			// without help shown. The idle timer below ticks on every eighth value of counter.
-			if (GAME_MODE == 2) {
+			if (GAME_MODE == GAME_GROUP_PLAYER) {
 				counter += 1;
-			} else if (GAME_MODE == 1 && !mainView.mainActivity.singlePaused&&!helpShow) {
+			} else if (GAME_MODE == GAME_SINGLE_PLAYER && !mainView.mainActivity.singlePaused&&!helpShow) {
 				counter += 1;
 			}
 			switch (GAME_MODE) {
-			case 1:// Single Player Mode
+			case GAME_SINGLE_PLAYER:// Single Player Mode
 
 				// A nonzero scaleFont runs a 10-frame pulse and then rests at 0. Setting it to 1
 				// (as after a dealer-blackjack settlement) starts one pulse.
@@ -2318,7 +2318,7 @@ public void loadResources() {
 				}
 				if (!mainView.mainActivity.singlePaused&&!helpShow) {
 					switch (GAME_STATE) {
-					case 1: // Placing bets
+					case MODE_PLACE_BETS: // Placing bets
 						// Under 10 chips in the pending bet, the placed bet and the balance means
 						// no further bet can be placed, so the game ends.
 						if (player[0].tempBet < 10 && player[0].currentBet < 10 && player[0].chipBalance < 10) {
@@ -2342,9 +2342,9 @@ public void loadResources() {
 						break;
 					}
 					switch (GAME_STATE) {
-					case 2:
+					case MODE_CARD_DISTRIBUTION:
 						switch (DISTRIBUTE_MODE) {
-						case 1:// Card Distribution
+						case DISTRIBUTE_PLAYER_INITIAL:// Card Distribution
 							MainView.timeThen = System.currentTimeMillis();
 							player[0].cardAnimation(player[0].animatingCard);
 							dealer.cardAnimation(dealer.animatingCard);
@@ -2352,7 +2352,7 @@ public void loadResources() {
 							break;
 						}
 						break;
-					case 3: // Players Current Turn
+					case MODE_PLAYER_ACTIVITIES: // Players Current Turn
 						// Every card held, the last one drawn included, is scanned for an ace.
 						for (int i = 0; i < player[0].animatingCard; i++) {
 							if (calculateCardValues(player[0].currentCards[i]) == 1) {
@@ -2405,13 +2405,13 @@ public void loadResources() {
 							tempPlayerCounter=23;
 						}
 						break;
-					case 4:
+					case MODE_DEALER_ACTIVITIES:
 						// Dealer Turn to play
 						dealer.hitAnimation(dealer.animatingCard);
 						dealer.hitCalculation();
 						dealerCheck();
 						break;
-					case 5: // Ending the round
+					case MODE_LEVEL_COMPLETED: // Ending the round
 						// The counter reads 1 on only one frame after it is reset to 0, so the
 						// result sound plays once per round. The branch order decides priority:
 						// blackjack, then surrender, then bust, then hasWon (1 win, 0 loss, 2
@@ -2464,7 +2464,7 @@ public void loadResources() {
 							levelCompletedCounter = 0;
 							tempCardClearCounterX = 10;
 							tempCardClearCounterY = 10;
-							GAME_STATE = 6;
+							GAME_STATE = MODE_CARDS_CLEARED;
 							for (int i = 0; i < player[0].animatingCard; i++) {
 								player[0].myCardAnimated[i] = 4;
 								player[0].rotateCounter[i] = 10;
@@ -2482,7 +2482,7 @@ public void loadResources() {
 					}
 				}
 				break;
-			case 2: // Group Mode
+			case GAME_GROUP_PLAYER: // Group Mode
 				if (scaleFont > 0) {
 					scaleFont += 1;
 					if (scaleFont > 10) {
@@ -2490,7 +2490,7 @@ public void loadResources() {
 					}
 				}
 				switch (GAME_STATE) {
-				case 1: // Placing bets
+				case MODE_PLACE_BETS: // Placing bets
 					if (player[playerIndex].tempBet < 10 && player[playerIndex].currentBet < 10
 							&& player[playerIndex].chipBalance < 10) {
 						groupGameOver = true;
@@ -2513,9 +2513,9 @@ public void loadResources() {
 						tempBottomCounter=23;
 					}
 					break;
-				case 2:
+				case MODE_CARD_DISTRIBUTION:
 					switch (DISTRIBUTE_MODE) {
-					case 1:// Card Distribution
+					case DISTRIBUTE_PLAYER_INITIAL:// Card Distribution
 						MainView.timeThen = System.currentTimeMillis();
 						for (int i = 0; i < player.length; i++) {
 							System.out.println("");
@@ -2553,7 +2553,7 @@ public void loadResources() {
 							if (postDistributeCounter > 15) {
 								showAlert=false;
 								helpShow=false;
-								GAME_STATE = 3;
+								GAME_STATE = MODE_PLAYER_ACTIVITIES;
 								postDistributeCounter = 0;
 								// Totals are built here once from the dealt cards, so the turn
 								// phase starts from them.
@@ -2577,7 +2577,7 @@ public void loadResources() {
 						break;
 					}
 					break;
-				case 3: // Players Current Turn
+				case MODE_PLAYER_ACTIVITIES: // Players Current Turn
 					for (int j = 0; j < player.length; j++) {
 						for (int i = 0; i < player[j].animatingCard; i++) {
 							if (calculateCardValues(player[j].currentCards[i]) == 1) {
@@ -2624,7 +2624,7 @@ public void loadResources() {
 						}
 					}
 					break;
-				case 4:
+				case MODE_DEALER_ACTIVITIES:
 					// Dealer Turn to play
 					dealer.hitAnimation(dealer.animatingCard);
 					dealer.hitCalculation();
@@ -2653,7 +2653,7 @@ public void loadResources() {
 									scaleFont=1;
 								}
 								levelCompletedCounter = 0;
-								GAME_STATE = 5;
+								GAME_STATE = MODE_LEVEL_COMPLETED;
 							}
 						}
 					} else {
@@ -2661,7 +2661,7 @@ public void loadResources() {
 					}
 
 					break;
-				case 5: // Ending the round
+				case MODE_LEVEL_COMPLETED: // Ending the round
 					idleCounter = 0;
 					// Clearing isBetCompleted stops the idle timer until the next betting round
 					// sets it.
@@ -2768,14 +2768,14 @@ public void loadResources() {
 							dealer.rotateCounter[i] = 10;
 						}
 
-						GAME_STATE = 6;
+						GAME_STATE = MODE_CARDS_CLEARED;
 					}
 					break;
-				case 6: // New round
+				case MODE_CARDS_CLEARED: // New round
 					finishedRoundCounter++;
 					// The table waits 150 frames before the next round opens.
 					if (finishedRoundCounter > 150) {
-						GAME_STATE = 1;
+						GAME_STATE = MODE_PLACE_BETS;
 						reset();
 						showAlert=false;
 						idleCounter=0;
@@ -2788,7 +2788,7 @@ public void loadResources() {
 					break;
 				}
 				// Idle handling while bets are placed or players take their turns
-				if (GAME_STATE == 1||GAME_STATE == 3) {
+				if (GAME_STATE == MODE_PLACE_BETS||GAME_STATE == MODE_PLAYER_ACTIVITIES) {
 
 
 					// Only the server advances idleCounter, once every 8 frames, and sends it to
@@ -2811,7 +2811,7 @@ public void loadResources() {
 							// the timeout acts at 250 ticks.
 							if (idleCounter == alertIdleCounter) {
 
-								if (GAME_STATE == 1) {
+								if (GAME_STATE == MODE_PLACE_BETS) {
 									if(!betInvisible)
 									{
 										if(player[playerIndex].chipBalance>=10){
@@ -2829,7 +2829,7 @@ public void loadResources() {
 
 							} else if (idleCounter == totalIdleCounter) {
 								showAlert = false;
-								if (GAME_STATE == 1) {
+								if (GAME_STATE == MODE_PLACE_BETS) {
 									// Start the round with the players who completed their bets
 									byte n1 = 0;
 									for (byte i = 0; i < MainActivity.isBetCompleted.length; i++) {
@@ -2866,7 +2866,7 @@ public void loadResources() {
 
 						if (idleCounter == alertIdleCounter) {
 
-							if (GAME_STATE == 1) {
+							if (GAME_STATE == MODE_PLACE_BETS) {
 								if(!betInvisible){
 									showAlert = true;
 								}
@@ -2954,7 +2954,7 @@ public void loadResources() {
 				else
 					g.setFontSize((int) ((scaleFont + 30) * fScaleX));
 			}
-			if(GAME_STATE ==1)
+			if(GAME_STATE ==MODE_PLACE_BETS)
 			g.drawString("$ "+player[i].tempBet , player[i].positionX , player[i].positionY);
 			else
 			g.drawString("$ "+player[i].currentBet , player[i].positionX , player[i].positionY);
@@ -2972,7 +2972,7 @@ public void loadResources() {
 		g.drawImage(imgLetters, WIDTH >> 1, 0, 17);
 
 		switch (GAME_MODE) {
-		case 2:
+		case GAME_GROUP_PLAYER:
 			paintGroupPlayer(g);
 			// Help covers the table with the menu background and leaves only the back button, so
 			// it must come after the mode's own paint.
@@ -2983,7 +2983,7 @@ public void loadResources() {
 			}
 			break;
 
-		case 1:
+		case GAME_SINGLE_PLAYER:
 				if (MainActivity.singlePaused == false) {
 					paintSinglePlayer(g);
 					if(helpShow){
@@ -3071,7 +3071,7 @@ public void loadResources() {
 	    butHelp.paint(g);
         switch(GAME_STATE)
         {
-	        case 1: // place bets
+	        case MODE_PLACE_BETS: // place bets
 	        	
 	        	if(!singleOver)
 	        	{
@@ -3174,10 +3174,10 @@ public void loadResources() {
             	butHelp.setY(tempTopCounter);
         		break;
 	        	
-	        case 2: // deal cards
+	        case MODE_CARD_DISTRIBUTION: // deal cards
 	        	
 	        	// With any other mode, no cards are drawn in state 2.
-	        	if(DISTRIBUTE_MODE == 1)
+	        	if(DISTRIBUTE_MODE == DISTRIBUTE_PLAYER_INITIAL)
 	        	{
 	        		// The deal animates only the first two cards of each hand.
 	        		for(int i=0;i<2;i++)
@@ -3333,7 +3333,7 @@ public void loadResources() {
 	        	}
         		break;
 	        	
-	        case 3: // player's turn
+	        case MODE_PLAYER_ACTIVITIES: // player's turn
 	        	
 	        	// Action buttons unfold vertically at full width, with height counter*0.05
 	        	// reaching 1.1 at 22 before normal painting begins.
@@ -3605,7 +3605,7 @@ public void loadResources() {
 			}
         	break;
 	        	
-	        case 4: // dealer's turn
+	        case MODE_DEALER_ACTIVITIES: // dealer's turn
 	        	
 	        	// In this state only player cards already in state 3 are drawn.
 	        	for(int i=0;i<player[0].animatingCard;i++)
@@ -3765,7 +3765,7 @@ public void loadResources() {
         	
 	       	break;
 	       	
-	        case 5: // show results
+	        case MODE_LEVEL_COMPLETED: // show results
 	           	
 	        	for(int i=0;i<player[0].animatingCard;i++)
 	       		{
@@ -3957,7 +3957,7 @@ public void loadResources() {
 	           	
 		       	break;
 		       	
-	        case 6: // clear cards
+	        case MODE_CARDS_CLEARED: // clear cards
 	        	
 	        	for(int i=0;i<player[0].animatingCard;i++)
 		       	{
@@ -4116,7 +4116,7 @@ public void loadResources() {
 		        					// The state returns to betting before startPlaceBets runs, and
 		        					// the shrink counters are zeroed after it. The backs drawn
 		        					// below in this frame get zero size.
-		        					GAME_STATE = 1;
+		        					GAME_STATE = MODE_PLACE_BETS;
 	        	        				
 	        	        			startPlaceBets();
 		        					
@@ -4221,7 +4221,7 @@ public void loadResources() {
     switch (GAME_STATE) {
      case 0:
          break;
-     case 1:
+     case MODE_PLACE_BETS:
 
     	 if(!groupGameOver){
     	    	   
@@ -4377,11 +4377,11 @@ public void loadResources() {
 	      
     
      break;
-     case 2:
+     case MODE_CARD_DISTRIBUTION:
 
 	 // The players' two opening cards are drawn only in DISTRIBUTE_MODE 1. Cards of a player whose
 	 // currentBet is 0 are never drawn.
-	 if (DISTRIBUTE_MODE == 1) {
+	 if (DISTRIBUTE_MODE == DISTRIBUTE_PLAYER_INITIAL) {
 		for (int i = 0; i < player.length; i++) {
 			for (int k = 0; k < 2; k++) {
 				if (player[i].myCardAnimated[k] == 1) {
@@ -4542,7 +4542,7 @@ public void loadResources() {
 	}
 
      break;
-     case 3:
+     case MODE_PLAYER_ACTIVITIES:
     
    // Action buttons scale in vertically only (x scale stays 1), reaching 1.0 at tempPlayerCounter
    // 20.
@@ -4840,7 +4840,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 	   }
   
      break;
-     case 4:
+     case MODE_DEALER_ACTIVITIES:
 
 	for (int i = 0; i < player.length; i++) {
 
@@ -5049,7 +5049,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 						 (int)(5 * fScaleX),dealer.animatedCardPostY[0]+imgRedCircle.getHeight() + (int) (10 * fScaleY));
    }
      break;
-	case 5:
+	case MODE_LEVEL_COMPLETED:
 
 	   for (int i = 0; i < player.length; i++) {
 
@@ -5343,7 +5343,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 						6);
 		  }
      break;
-	case 6:
+	case MODE_CARDS_CLEARED:
 	  for (int i = 0; i < player.length; i++) {
 
 			for (int k = 0; k < player[i].animatingCard; k++) {
@@ -5551,7 +5551,7 @@ protected void pointerPressed(int x,int y)
 	
 	switch(GAME_MODE)
 	{
-	case 1:
+	case GAME_SINGLE_PLAYER:
 		if(wantToQuit)
 		{
 			if(!butYes.isPressed(x,y))
@@ -5591,7 +5591,7 @@ protected void pointerPressed(int x,int y)
 
 		switch(GAME_STATE)
 		{ 
-			case 1:
+			case MODE_PLACE_BETS:
 					//bet
 				if(singleOver)
                     butConfirm.isPressed(x,y);
@@ -5616,7 +5616,7 @@ protected void pointerPressed(int x,int y)
 				}
 				
 				break;
-			case 3:
+			case MODE_PLAYER_ACTIVITIES:
 					//play
 				 if(showInsureAlert)
                  {
@@ -5663,7 +5663,7 @@ protected void pointerPressed(int x,int y)
 				break;
 		}
 		break;
-	case 2:
+	case GAME_GROUP_PLAYER:
 		if(MainActivity.isInactive && !wantToQuit && !groupGameOver && helpShow)
 			inputConsumed = mainView.menuView.butBack.isPressed(x,y);
 
@@ -5716,7 +5716,7 @@ protected void pointerPressed(int x,int y)
 
 		switch(GAME_STATE)
 		{ 
-			case 1:
+			case MODE_PLACE_BETS:
 					//bet
                 if(!inputConsumed) {
                     if(showAlert)
@@ -5744,7 +5744,7 @@ protected void pointerPressed(int x,int y)
                 }
 				
 				break;
-			case 3:
+			case MODE_PLAYER_ACTIVITIES:
 					//play
 				 if(showInsureAlert)
                  {
@@ -5799,7 +5799,7 @@ protected void pointerPressed(int x,int y)
 		// is skipped, so the order of the checks decides which button wins where they overlap.
 		boolean isClicked = false;
 		switch (GAME_MODE) {
-		case 1:
+		case GAME_SINGLE_PLAYER:
 			// Single player mode.
 			if (wantToQuit) {
 				// In-Game menu is on.
@@ -5872,7 +5872,7 @@ protected void pointerPressed(int x,int y)
 			// This runs even after a top-bar button took the release; the isClicked guards keep
 			// the same touch from also acting on the table.
 			switch (GAME_STATE) {
-			case 1:
+			case MODE_PLACE_BETS:
 				// Betting state.
 				if (singleOver) {
 					if (butConfirm.isReleased(event_x, event_y)) {
@@ -5906,7 +5906,7 @@ protected void pointerPressed(int x,int y)
 								notEnoughRebet = false;
 								isRebet = true;
 								loadGameAgain();
-								GAME_STATE = 2;
+								GAME_STATE = MODE_CARD_DISTRIBUTION;
 								loadDistributeCards();
 								initialCardDistribution();
 							} else {
@@ -6117,7 +6117,7 @@ protected void pointerPressed(int x,int y)
 											loadGameAgain();
 											loadDistributeCards();
 											initialCardDistribution();
-											GAME_STATE = 2;
+											GAME_STATE = MODE_CARD_DISTRIBUTION;
 										} else {
 											notEnoughChips = true;
 										}
@@ -6128,7 +6128,7 @@ protected void pointerPressed(int x,int y)
 					}
 				}
 				break;
-			case 3:
+			case MODE_PLAYER_ACTIVITIES:
 				if (showInsureAlert) {
 					isClicked = butYes.isReleased(event_x, event_y);
 					if (isClicked) {
@@ -6202,7 +6202,7 @@ protected void pointerPressed(int x,int y)
 									player[0].cardTotal += 10;
 								}
 								player[0].cardTempTotal = player[0].cardTotal;
-								GAME_STATE = 4;
+								GAME_STATE = MODE_DEALER_ACTIVITIES;
 								// Every path that ends the player's part of the round sets this
 								// same pair of values on the dealer's card at index 1.
 								dealer.myCardAnimated[1] = 2;
@@ -6224,7 +6224,7 @@ protected void pointerPressed(int x,int y)
 								}
 								splitPlayer.cardTempTotal = splitPlayer.cardTotal;
 								splitPlayerTurn = false;
-								GAME_STATE = 4;
+								GAME_STATE = MODE_DEALER_ACTIVITIES;
 								dealer.myCardAnimated[1] = 2;
 								dealer.rotateCounter[1] = 10;
 							}
@@ -6266,7 +6266,7 @@ protected void pointerPressed(int x,int y)
 										player[0].chipBalance += player[0].currentBet / 2;
 										dealer.bustedCounter++;
 										player[0].hasSurrendered = true;
-										GAME_STATE = 4;
+										GAME_STATE = MODE_DEALER_ACTIVITIES;
 										dealer.myCardAnimated[1] = 2;
 										dealer.rotateCounter[1] = 10;
 									}
@@ -6278,7 +6278,7 @@ protected void pointerPressed(int x,int y)
 				break;
 			}
 			break;
-		case 2:
+		case GAME_GROUP_PLAYER:
 			// Multiplayer Mode.
 			if (MainActivity.isInactive && !wantToQuit && !groupGameOver) {
 				if (helpShow) {
@@ -6382,7 +6382,7 @@ protected void pointerPressed(int x,int y)
 				}
 
 				switch (GAME_STATE) {
-				case 1:
+				case MODE_PLACE_BETS:
 					if (!isClicked) {
 						// Check if the player can Rebet or not
 						if (isRebet) {
@@ -6642,7 +6642,7 @@ protected void pointerPressed(int x,int y)
 						}
 					}
 					break;
-				case 3:
+				case MODE_PLAYER_ACTIVITIES:
 					if (showInsureAlert) {
 						isClicked = butYes.isReleased(event_x, event_y);
 						if (isClicked) {
@@ -6826,17 +6826,17 @@ protected void pointerPressed(int x,int y)
 	protected void pointerDragged(int x, int y) {
 		switch( GAME_MODE)
 		{
-		case 1 :
+		case GAME_SINGLE_PLAYER :
 			int currentState= GAME_STATE;
 			switch (currentState)
 			{
 			case 0 :
 				break;
-			case 3 :
+			case MODE_PLAYER_ACTIVITIES :
 				break;
 			}
 			break;
-		case 2:
+		case GAME_GROUP_PLAYER:
 			break;
 		}
 		int lastPointerX = pointerX;
@@ -6947,7 +6947,7 @@ protected void pointerPressed(int x,int y)
 		}
 	}
 	public void hit(int index) {
-		if( GAME_MODE == 1 )
+		if( GAME_MODE == GAME_SINGLE_PLAYER )
 		{
 			player[index].animatingCard++;
 			player[index].currentCards[player[index].animatingCard - 1] = cardsDeck[nextCardDeck];
@@ -6963,7 +6963,7 @@ protected void pointerPressed(int x,int y)
 				player[index].animatedCardcrntY[player[index].animatingCard  - 1] =  player[index].animatedCardInitY[0];
 			}
 		}
-		else if( GAME_MODE == 2)
+		else if( GAME_MODE == GAME_GROUP_PLAYER)
 		{
 			player[index].animatingCard++;
 			player[index].currentCards[player[index].animatingCard - 1] = cardsDeck[nextCardDeck];
@@ -7001,7 +7001,7 @@ protected void pointerPressed(int x,int y)
 			player[index].animatedCardcrntX[player[index].animatingCard  - 1] =  player[index].animatedCardInitX[0];
 			player[index].animatedCardcrntY[player[index].animatingCard - 1] =  player[index].animatedCardInitY[0];
 
-			if( GAME_MODE == 2)
+			if( GAME_MODE == GAME_GROUP_PLAYER)
 			{
 				String hitNextCardData = index+","+player[index].animatingCard+","+player[index].currentCards[player[index].animatingCard - 1] +","+player[index].myCardAnimated[ player[index].animatingCard - 1] +","+player[index].cardTotal+","+nextCardDeck+","+player[index].chipBalance+","+player[index].currentBet+","+player[index].tempBet;
 				mainView.groupPlay.setTheDoubledCardData(hitNextCardData);
@@ -7014,12 +7014,12 @@ protected void pointerPressed(int x,int y)
 
 	public void doubleCheck(int playerIndex) {
 
-		if( GAME_MODE == 1)
+		if( GAME_MODE == GAME_SINGLE_PLAYER)
 		{
 			// In single play the turn ends once the last card's flag reaches 3.
 			if( player[0].myCardAnimated[player[0].animatingCard - 1] == 3)
 			{
-				GAME_STATE = 4;
+				GAME_STATE = MODE_DEALER_ACTIVITIES;
 				dealer.myCardAnimated[1] = 2;
 				dealer.rotateCounter[1] = 10;
 
@@ -7043,7 +7043,7 @@ protected void pointerPressed(int x,int y)
 				if(checkActivityForAllPlayer() == true)
 				{
 					System.out.println( "===============PLAYERS DOUBLEDDD==================");
-					GAME_STATE = 4;
+					GAME_STATE = MODE_DEALER_ACTIVITIES;
 					dealer.myCardAnimated[1] = 2;
 					dealer.rotateCounter[1] = 10;
 				}

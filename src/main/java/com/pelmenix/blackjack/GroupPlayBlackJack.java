@@ -234,7 +234,7 @@ public class GroupPlayBlackJack {
 														+ "You are reconnected!")
 														.getBytes(),
 												listFinalPlayersNodes.get(i));
-										if (mainActivity.mainView.gameView.GAME_STATE == 1) {
+										if (mainActivity.mainView.gameView.GAME_STATE == GameView.MODE_PLACE_BETS) {
 											sendTheData(
 													mainActivity
 															.getPackageName(),
@@ -389,7 +389,7 @@ public class GroupPlayBlackJack {
 										System.out
 												.println("=======successfully disconnected========");
 										listDisconnectedNodes.add(fromNode);
-										if (mainActivity.mainView.gameView.GAME_STATE == 1) {
+										if (mainActivity.mainView.gameView.GAME_STATE == GameView.MODE_PLACE_BETS) {
 											mainActivity.receiveTheBetCompleted(i + ",0,0");
 										}
 										setThePlayerAsIdle(+i + "");

@@ -603,10 +603,10 @@ public void showTheHelpScroll()
 				+ MainActivity.singlePaused);
 
 		// Mode 3 is handled as in-game and mode 2 as the menu. No other mode has sounds stopped.
-		if (MainView.GAME_MODE == 3) {
+		if (MainView.GAME_MODE == MainView.GAME_PLAY) {
 
 			mainView.gameView.stopGameSounds();
-		} else if (MainView.GAME_MODE == 2) {
+		} else if (MainView.GAME_MODE == MainView.GAME_MENU) {
 			mainView.menuView.stopMenuSounds();
 		}
 	}
@@ -626,12 +626,12 @@ public void showTheHelpScroll()
 
 		// Music resumes here only if the window has focus. Otherwise onWindowFocusChanged resumes
 		// it.
-		if (MainView.GAME_MODE == 3) {
+		if (MainView.GAME_MODE == MainView.GAME_PLAY) {
 			if (hasFocus) {
 				mainView.gameView.playGameBGSound();
 				mainView.gameView.inGamePause = true;
 			}
-		} else if (MainView.GAME_MODE == 2) {
+		} else if (MainView.GAME_MODE == MainView.GAME_MENU) {
 
 			if (hasFocus) {
 				mainView.menuView.playMenuBGSound();
@@ -652,17 +652,17 @@ public void showTheHelpScroll()
 		if (hasFocus) {
 			MainActivity.singlePaused = false;
 			MainActivity.hasFocus = true;
-			if (MainView.GAME_MODE == 3) {
+			if (MainView.GAME_MODE == MainView.GAME_PLAY) {
 				mainView.gameView.playGameBGSound();
-			} else if (MainView.GAME_MODE == 2) {
+			} else if (MainView.GAME_MODE == MainView.GAME_MENU) {
 				mainView.menuView.playMenuBGSound();
 			}
 
 		} else {
 			MainActivity.hasFocus = false;
-			if (MainView.GAME_MODE == 3) {
+			if (MainView.GAME_MODE == MainView.GAME_PLAY) {
 				mainView.gameView.stopGameSounds();
-			} else if (MainView.GAME_MODE == 2) {
+			} else if (MainView.GAME_MODE == MainView.GAME_MENU) {
 				mainView.menuView.stopMenuSounds();
 			}
 
@@ -749,7 +749,7 @@ public void showTheHelpScroll()
 		System.out.println("===================goToFinalPlayersList==============");
 		if(canJoin_notJoin.equals("CAN_JOIN"))
 		{
-			mainView.menuView.resetMode((byte) 15);
+			mainView.menuView.resetMode(MenuView.MODE_PLAYER_LIST);
 		}
 			
 	}
@@ -893,7 +893,7 @@ public void showTheHelpScroll()
 	
 		}
 		
-		GameView.GAME_STATE = 2;
+		GameView.GAME_STATE = GameView.MODE_CARD_DISTRIBUTION;
 		
 		// Cards are dealt before the deck is turned into text, so the deck that is sent matches
 		// what the server is showing.
@@ -976,7 +976,7 @@ public void showTheHelpScroll()
 	
 		}
 		
-		GameView.GAME_STATE = 2;
+		GameView.GAME_STATE = GameView.MODE_CARD_DISTRIBUTION;
 		
 		mainView.gameView.loadDistributeCards();
 	}
@@ -1018,9 +1018,9 @@ public void showTheHelpScroll()
 		
 		// Betting restarts only if it is not already in state 1, so a repeated message does not
 		// restart it.
-		if(GameView.GAME_STATE != 1)
+		if(GameView.GAME_STATE != GameView.MODE_PLACE_BETS)
 		{
-			GameView.GAME_STATE = 1;
+			GameView.GAME_STATE = GameView.MODE_PLACE_BETS;
 			mainView.gameView.showAlert = false;
 			mainView.gameView.idleCounter = 0;
 			mainView.gameView.startPlaceBets();

@@ -145,7 +145,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 		rand = new Random();
 		// Mode 0 only loads the logo and touches neither view, so it can run before they are
 		// created.
-		resetGameMode(0);
+		resetGameMode(NEXTWAVE_LOGO);
 
 		// //////////////////////////
 
@@ -222,7 +222,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 
 		gameView = new GameView(this);
 		menuView = new MenuView(this);
-		resetGameMode(0);
+		resetGameMode(NEXTWAVE_LOGO);
 	}
 
 	public void onDraw(Canvas canvas) {
@@ -441,7 +441,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 					{
 						// Pausing (for the quit prompt) needs the game's own mode to be 1 and no help
 						// shown; the quit prompt or help closing below happens in any game mode.
-						if (GameView.GAME_MODE == 1 && !gameView.helpShow)
+						if (GameView.GAME_MODE == GameView.GAME_SINGLE_PLAYER && !gameView.helpShow)
 					{
 						MainActivity.singlePaused = true;
 						gameView.inGamePause = true;
@@ -463,16 +463,16 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 				
 					// Menu modes 2, 3, 4, 6 and 7 return to mode 8 unless the name popup is open;
 					// back in mode 8 leaves the app.
-					if ((menuView.mode == 4) || (menuView.mode == 3)
-							|| (menuView.mode == 2) || (menuView.mode == 6)
-							|| (menuView.mode == 7)) {
+					if ((menuView.mode == MenuView.MODE_ABOUT) || (menuView.mode == MenuView.MODE_HELP)
+							|| (menuView.mode == MenuView.MODE_OPTION) || (menuView.mode == MenuView.MODE_CUSTOMIZE)
+							|| (menuView.mode == MenuView.MODE_SINGLE_NAME)) {
 						if(mainActivity.helpMainLayout != null && mainActivity.helpMainLayout.getVisibility() == View.VISIBLE) {
 							mainActivity.helpMainLayout.removeAllViews();
 							mainActivity.helpMainLayout.setVisibility(View.INVISIBLE);
 						} 
 						if(!menuView.namePopup)
-							menuView.resetMode((byte) 8);
-					} else if(menuView.mode == 8) {
+							menuView.resetMode(MenuView.MODE_MENU);
+					} else if(menuView.mode == MenuView.MODE_MENU) {
 						mainActivity.destroyApp(true);
 					} else {
 						menuView.butBack.buttonState = 1;

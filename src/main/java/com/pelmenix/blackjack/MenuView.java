@@ -708,7 +708,7 @@ public class MenuView
 				public void run()
 				{
 					stopMenuSounds();
-					mainView.resetGameMode(3);
+					mainView.resetGameMode(MainView.GAME_PLAY);
 				}
 			};
 			t.start();
@@ -722,7 +722,7 @@ public class MenuView
 			{
 				public void run()
 				{
-					mainView.resetGameMode(3);
+					mainView.resetGameMode(MainView.GAME_PLAY);
 				}
 			};
 			t.start();

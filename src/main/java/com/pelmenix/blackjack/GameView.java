@@ -242,7 +242,7 @@ public class GameView {
 	 * Degrees per idle tick, which is 360/250 = 1.44. It is computed once when the object is
 	 * built, so a later change to totalIdleCounter does not rescale it.
 	 */
-	public float circleRatio 								= ((float)360)/(float)totalIdleCounter;
+	public float circleRatio 								= ((float)360)/totalIdleCounter;
 
 
 	/**
@@ -305,11 +305,11 @@ public class GameView {
 		this.fScaleX = (this.fScaleX/MainView.BASE_WIDTH)/10000;
 		this.fScaleY = (this.fScaleY/MainView.BASE_HEIGHT)/10000;
 
-		this.yCenter = (int)((float)fScaleY*51);
-		this.xCenter = (int)((float)fScaleX*408);
+		this.yCenter = (int)(fScaleY*51);
+		this.xCenter = (int)(fScaleX*408);
 		// The radius is scaled by fScaleX for both axes so the arc stays circular. mArcRect is the
 		// bounding square around the scaled centre (408, 51).
-		this.radius = (int)((float)fScaleX*42);
+		this.radius = (int)(fScaleX*42);
 		paint1.setStyle(Paint.Style.FILL);
 		mArcRect.top =  yCenter - radius;
 		mArcRect.bottom = yCenter + radius;
@@ -402,11 +402,11 @@ public class GameView {
 
 		// There is one x position per seat, in the same seat order that reset() uses: centre,
 		// left, right, far left, far right.
-		this.tempShineCounter[0] = (int)((float)fScaleX*843) + (imgBigCircle.getWidth()>>1) - (int)((imgWin.getWidth()>>2) + (int)(30*fScaleX));
-		this.tempShineCounter[1] = (int)((float)fScaleX*436) + (imgBigCircle.getWidth()>>1) - (int)((imgWin.getWidth()>>2) + (int)(30*fScaleX));
-		this.tempShineCounter[2] = (int)((float)fScaleX*1247) + (imgBigCircle.getWidth()>>1) - (int)((imgWin.getWidth()>>2) + (int)(30*fScaleX));
-		this.tempShineCounter[3] = (int)((float)fScaleX*62) + (imgBigCircle.getWidth()>>1) - (int)((imgWin.getWidth()>>2) + (int)(30*fScaleX));
-		this.tempShineCounter[4] = (int)((float)fScaleX*1620) + (imgBigCircle.getWidth()>>1) - (int)((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.tempShineCounter[0] = (int)(fScaleX*843) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.tempShineCounter[1] = (int)(fScaleX*436) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.tempShineCounter[2] = (int)(fScaleX*1247) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.tempShineCounter[3] = (int)(fScaleX*62) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.tempShineCounter[4] = (int)(fScaleX*1620) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
 
 		this.tempBottomCounter = 1;
 		this.tempPlayerCounter = 1;
@@ -512,62 +512,62 @@ public class GameView {
 
 		// Every card starts its flight at base point (1438, 17).
 		for(int i=0;i<this.dealer.animatedCardInitX.length;i++){
-			this.dealer.animatedCardInitX[i] = (int)((float)fScaleX*1438);
-			this.dealer.animatedCardInitY[i] = (int)((float)fScaleY*17);
+			this.dealer.animatedCardInitX[i] = (int)(fScaleX*1438);
+			this.dealer.animatedCardInitY[i] = (int)(fScaleY*17);
 
-			this.dealer.animatedCardPostX[i] = (int)((float)fScaleX*892);
-			this.dealer.animatedCardPostY[i] = (int)((float)fScaleX*52);
+			this.dealer.animatedCardPostX[i] = (int)(fScaleX*892);
+			this.dealer.animatedCardPostY[i] = (int)(fScaleX*52);
 			this.dealer.animatedCardcrntX[i] = this.dealer.animatedCardInitX[i];
 			this.dealer.animatedCardcrntY[i] = this.dealer.animatedCardInitY[i];
 		}
 
 		for(int i=0;i<this.dealer.animatedCardInitX.length;i++){
 			for(int j=0;j<this.player.length;j++){
-				this.player[j].animatedCardInitX[i] = (int)((float)fScaleX*1438);
-				this.player[j].animatedCardInitY[i] = (int)((float)fScaleY*17);
+				this.player[j].animatedCardInitX[i] = (int)(fScaleX*1438);
+				this.player[j].animatedCardInitY[i] = (int)(fScaleY*17);
 				this.player[j].animatedCardcrntX[i] = this.player[j].animatedCardInitX[i];
 				this.player[j].animatedCardcrntY[i] = this.player[j].animatedCardInitY[i];
 			}
 			// Seat targets are set by index for up to five players. Any player past index 4 keeps
 			// whatever target it had before.
 			if(this.player.length > 0){
-				this.player[0].animatedCardPostX[i] = (int)((float)fScaleX*892);
-				this.player[0].animatedCardPostY[i] = (int)((float)fScaleX*366);
-				this.playerX[0] = (int)((float)fScaleX*892);
-				this.player[0].animatedCardPostX[0] = (int)((float)fScaleX*892);
+				this.player[0].animatedCardPostX[i] = (int)(fScaleX*892);
+				this.player[0].animatedCardPostY[i] = (int)(fScaleX*366);
+				this.playerX[0] = (int)(fScaleX*892);
+				this.player[0].animatedCardPostX[0] = (int)(fScaleX*892);
 			}
 
 			if(1 < this.player.length){
-				this.player[1].animatedCardPostX[i] = (int)((float)fScaleX*490);
-				this.player[1].animatedCardPostY[i] = (int)((float)fScaleX*319);
-				this.playerX[1] = (int)((float)fScaleX*490);
-				this.player[1].animatedCardPostX[1] = (int)((float)fScaleX*490);
+				this.player[1].animatedCardPostX[i] = (int)(fScaleX*490);
+				this.player[1].animatedCardPostY[i] = (int)(fScaleX*319);
+				this.playerX[1] = (int)(fScaleX*490);
+				this.player[1].animatedCardPostX[1] = (int)(fScaleX*490);
 			}
 
 			if(2 < this.player.length){
-				this.player[2].animatedCardPostX[i] = (int)((float)fScaleX*1299);
-				this.player[2].animatedCardPostY[i] = (int)((float)fScaleX*319);
-				this.playerX[2] = (int)((float)fScaleX*1299);
-				this.player[2].animatedCardPostX[2] = (int)((float)fScaleX*1299);
+				this.player[2].animatedCardPostX[i] = (int)(fScaleX*1299);
+				this.player[2].animatedCardPostY[i] = (int)(fScaleX*319);
+				this.playerX[2] = (int)(fScaleX*1299);
+				this.player[2].animatedCardPostX[2] = (int)(fScaleX*1299);
 			}
 
 			if(3 < this.player.length){
-				this.player[3].animatedCardPostX[i] = (int)((float)fScaleX*115);
-				this.player[3].animatedCardPostY[i] = (int)((float)fScaleX*160);
-				this.playerX[3] = (int)((float)fScaleX*115);
-				this.player[3].animatedCardPostX[3] = (int)((float)fScaleX*115);
+				this.player[3].animatedCardPostX[i] = (int)(fScaleX*115);
+				this.player[3].animatedCardPostY[i] = (int)(fScaleX*160);
+				this.playerX[3] = (int)(fScaleX*115);
+				this.player[3].animatedCardPostX[3] = (int)(fScaleX*115);
 			}
 
 			if(4 < this.player.length){
-				this.player[4].animatedCardPostX[i] = (int)((float)fScaleX*1671);
-				this.player[4].animatedCardPostY[i] = (int)((float)fScaleX*160);
-				this.playerX[4] = (int)((float)fScaleX*1671);
-				this.player[4].animatedCardPostX[4] = (int)((float)fScaleX*1671);
+				this.player[4].animatedCardPostX[i] = (int)(fScaleX*1671);
+				this.player[4].animatedCardPostY[i] = (int)(fScaleX*160);
+				this.playerX[4] = (int)(fScaleX*1671);
+				this.player[4].animatedCardPostX[4] = (int)(fScaleX*1671);
 			}
 		}
 		// The dealer's first card lands at base x 892. dealerX stores the same value.
-		this.dealerX = this.dealer.animatedCardPostX[0] = (int)((float)fScaleX*892);
-		this.splitPlayerX = (int)((float)fScaleX*490);
+		this.dealerX = this.dealer.animatedCardPostX[0] = (int)(fScaleX*892);
+		this.splitPlayerX = (int)(fScaleX*490);
 		this.cardGap = (int)(30*fScaleX);
 		this.playerCardsGapY = (int)(150*fScaleX);
 		this.finishedRoundCounter = 0;
@@ -2294,10 +2294,7 @@ public void loadResources() {
 	 * plays the result sounds and handles player idle timeouts.
 	 */
 	public final void run() {
-		long timeNow = System.currentTimeMillis();
-		long timeThen = MainView.timeThen;
 		try {
-			long timeElapsed = timeNow - timeThen;
 			// Group mode counts every frame, but single mode counts only while not paused and
 			// without help shown. The idle timer below ticks on every eighth value of counter.
 			if (GAME_MODE == GAME_GROUP_PLAYER) {
@@ -2837,7 +2834,7 @@ public void loadResources() {
 											n1++;
 										}
 									}
-									System.out.println("Acitive noofplayers:========================" + (int) n1);
+									System.out.println("Acitive noofplayers:========================" + n1);
 									// A round starts only when at least two players have finished
 									// betting.
 									if (n1 > 1) {
@@ -4229,13 +4226,13 @@ public void loadResources() {
 	    	 // 1.1 at 22. From 23 they are painted at normal size.
 	    	 if (tempBottomCounter < 23 && MainActivity.canStartBet) {
 				 if(isRebet)
-				     butRebet.scaleAndPaint(view,(float) tempBottomCounter * 0.05f, (float) tempBottomCounter * 0.05f);
-					 butMinus.scaleAndPaint(view,(float) tempBottomCounter * 0.05f, (float) tempBottomCounter * 0.05f);
-					 butPlus.scaleAndPaint(view,(float) tempBottomCounter * 0.05f, (float) tempBottomCounter * 0.05f);
-					 butClear.scaleAndPaint(view,(float) tempBottomCounter * 0.05f, (float) tempBottomCounter * 0.05f);
-					 butConfirm.scaleAndPaint(view,(float) tempBottomCounter * 0.05f, (float) tempBottomCounter * 0.05f);
+				     butRebet.scaleAndPaint(view,tempBottomCounter * 0.05f, tempBottomCounter * 0.05f);
+					 butMinus.scaleAndPaint(view,tempBottomCounter * 0.05f, tempBottomCounter * 0.05f);
+					 butPlus.scaleAndPaint(view,tempBottomCounter * 0.05f, tempBottomCounter * 0.05f);
+					 butClear.scaleAndPaint(view,tempBottomCounter * 0.05f, tempBottomCounter * 0.05f);
+					 butConfirm.scaleAndPaint(view,tempBottomCounter * 0.05f, tempBottomCounter * 0.05f);
 					 if(coinIndex<=butCoin.length)
-					  butCoin[coinIndex].scaleAndPaint(view,(float) tempBottomCounter * 0.05f, (float) tempBottomCounter * 0.05f);
+					  butCoin[coinIndex].scaleAndPaint(view,tempBottomCounter * 0.05f, tempBottomCounter * 0.05f);
 				 
 	    	 }else{
 	    		 
@@ -4548,10 +4545,10 @@ public void loadResources() {
    // 20.
    if (tempPlayerCounter < 23) {
 
-		   butHit.scaleAndPaint(view,1, (float) tempPlayerCounter * 0.05f);
-		   butStand.scaleAndPaint(view,1, (float) tempPlayerCounter * 0.05f);
-		   butDoubleCoins.scaleAndPaint(view,1, (float) tempPlayerCounter * 0.05f);
-		   butSurrender.scaleAndPaint(view,1, (float) tempPlayerCounter * 0.05f);
+		   butHit.scaleAndPaint(view,1, tempPlayerCounter * 0.05f);
+		   butStand.scaleAndPaint(view,1, tempPlayerCounter * 0.05f);
+		   butDoubleCoins.scaleAndPaint(view,1, tempPlayerCounter * 0.05f);
+		   butSurrender.scaleAndPaint(view,1, tempPlayerCounter * 0.05f);
 
    } else {
 		   // When notHittable is set, hit, stand and double are static images. Surrender follows
@@ -5224,8 +5221,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 				if (player[i].busted) {
 					view.drawScaledImage(imgBust, player[i].animatedCardPostX[0],
 							player[i].animatedCardPostY[0]
-							+ (int) (200 * fScaleX), (float) tempLevelCounter
-							* 0.1f, (float) tempLevelCounter * 0.1f,
+							+ (int) (200 * fScaleX), tempLevelCounter
+							* 0.1f, tempLevelCounter * 0.1f,
 							6);
 				}
 
@@ -5236,8 +5233,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 		if (player[playerIndex].currentBet > 0) {
 			view.drawScaledImage(imgBust, dealer.animatedCardPostX[0],
 					dealer.animatedCardPostY[0]
-							+ (int) (200 * fScaleX), (float) tempLevelCounter
-							* 0.1f, (float) tempLevelCounter * 0.1f,
+							+ (int) (200 * fScaleX), tempLevelCounter
+							* 0.1f, tempLevelCounter * 0.1f,
 					6);
 		}
 	}
@@ -5245,8 +5242,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 		if (player[playerIndex].currentBet > 0) {
 			view.drawScaledImage(imgWin, playerPosX[0],
 					dealer.animatedCardPostY[0]
-							+ (int) (200 * fScaleX), (float) tempLevelCounter
-							* 0.1f, (float) tempLevelCounter * 0.1f,
+							+ (int) (200 * fScaleX), tempLevelCounter
+							* 0.1f, tempLevelCounter * 0.1f,
 					3);
 			// The shine is clipped to a scaled 250 x 96 box centred on positionX, so
 			// tempShineCounter can sweep it past without it showing outside. The clip is reset to
@@ -5258,8 +5255,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 
 			view.drawScaledImage(imgShine, tempShineCounter[0],
 					dealer.animatedCardPostY[0]
-							+ (int) (200 * fScaleX), (float) tempLevelCounter
-							* 0.1f, (float) tempLevelCounter * 0.1f,
+							+ (int) (200 * fScaleX), tempLevelCounter
+							* 0.1f, tempLevelCounter * 0.1f,
 					3);
 			view.setClip(0, 0, WIDTH, HEIGHT);
 		}
@@ -5270,8 +5267,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 				if (player[i].hasWon == 1) {
 					view.drawScaledImage(imgWin, playerPosX[i],
 							player[i].animatedCardPostY[0]
-									+ (int) (200 * fScaleX), (float) tempLevelCounter
-									* 0.1f, (float) tempLevelCounter * 0.1f,
+									+ (int) (200 * fScaleX), tempLevelCounter
+									* 0.1f, tempLevelCounter * 0.1f,
 							3);
 					if (i == playerIndex) {
 						view.setClip(player[i].positionX - (int) (250 * fScaleX / 2),
@@ -5280,8 +5277,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 								(int) (250 * fScaleX), (int) (96 * fScaleY));
 						view.drawScaledImage(imgShine, tempShineCounter[i],
 								player[i].animatedCardPostY[0]
-										+ (int) (200 * fScaleX), (float) tempLevelCounter
-										* 0.1f, (float) tempLevelCounter * 0.1f,
+										+ (int) (200 * fScaleX), tempLevelCounter
+										* 0.1f, tempLevelCounter * 0.1f,
 								3);
 						view.setClip(0, 0, WIDTH, HEIGHT);
 
@@ -5296,8 +5293,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 							view.drawScaledImage(imgLose,
 									player[i].animatedCardPostX[0],
 									player[i].animatedCardPostY[0]
-											+ (int) (200 * fScaleX), (float) tempLevelCounter
-											* 0.1f, (float) tempLevelCounter * 0.1f,
+											+ (int) (200 * fScaleX), tempLevelCounter
+											* 0.1f, tempLevelCounter * 0.1f,
 									6);
 						}
 					}
@@ -5315,8 +5312,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 					if (player[playerIndex].currentBet > 0) {
 						view.drawScaledImage(imgLose, dealer.animatedCardPostX[0],
 								dealer.animatedCardPostY[0]
-										+ (int) (200 * fScaleX), (float) tempLevelCounter
-										* 0.1f, (float) tempLevelCounter * 0.1f,
+										+ (int) (200 * fScaleX), tempLevelCounter
+										* 0.1f, tempLevelCounter * 0.1f,
 								6);
 					}
 				}
@@ -5327,8 +5324,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 				if (player[i].hasWon == 2) {
 					view.drawScaledImage(imgPush, player[i].animatedCardPostX[0],
 							player[i].animatedCardPostY[0]
-									+ (int) (200 * fScaleX), (float) tempLevelCounter
-									* 0.1f, (float) tempLevelCounter * 0.1f,
+									+ (int) (200 * fScaleX), tempLevelCounter
+									* 0.1f, tempLevelCounter * 0.1f,
 							6);
 				}
 			}
@@ -5338,8 +5335,8 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 
 				view.drawScaledImage(imgPush, dealer.animatedCardPostX[0],
 						dealer.animatedCardPostY[0]
-								+ (int) (200 * fScaleX), (float) tempLevelCounter
-								* 0.1f, (float) tempLevelCounter * 0.1f,
+								+ (int) (200 * fScaleX), tempLevelCounter
+								* 0.1f, tempLevelCounter * 0.1f,
 						6);
 		  }
      break;
@@ -5498,7 +5495,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 										+ (cardGap * i),
 										dealer.animatedCardPostY[i],
 										Math.abs(f * (tempCardClearCounterX * 0.1f)),
-										(float) tempCardClearCounterY * 0.1f,
+										tempCardClearCounterY * 0.1f,
 										20);
 					}
 				}
@@ -6763,7 +6760,7 @@ protected void pointerPressed(int x,int y)
 											mainView.groupPlay
 													.setThePlayerAsSurrendered(playerIndex
 															+ ","
-															+ +player[playerIndex].chipBalance);
+															+ player[playerIndex].chipBalance);
 										}
 									}
 								}
@@ -6827,8 +6824,7 @@ protected void pointerPressed(int x,int y)
 		switch( GAME_MODE)
 		{
 		case GAME_SINGLE_PLAYER :
-			int currentState= GAME_STATE;
-			switch (currentState)
+			switch (GAME_STATE)
 			{
 			case 0 :
 				break;
@@ -6839,8 +6835,6 @@ protected void pointerPressed(int x,int y)
 		case GAME_GROUP_PLAYER:
 			break;
 		}
-		int lastPointerX = pointerX;
-		int lastPointerY = pointerY;
 	}
 
 	public int distance(int x1, int y1, int x2, int y2)
@@ -7113,7 +7107,6 @@ protected void pointerPressed(int x,int y)
 	 */
 
 	public static int sin(int angdeg) {
-		short sn = 1;
 		int angle;
 		// -30 becomes 330, and -360 becomes 360.
 		if (angdeg < 0) {
@@ -7129,7 +7122,7 @@ protected void pointerPressed(int x,int y)
 				: angle < 181 ? sinValue[180 - angle]
 						: angle < 271 ? -sinValue[angle - 180]
 								: -sinValue[360 - angle];
-				return sn * alpha;
+				return alpha;
 	}
 
 	public int cos(int angdeg)

@@ -392,7 +392,7 @@ public class GroupPlayBlackJack {
 										if (mainActivity.mainView.gameView.GAME_STATE == GameView.MODE_PLACE_BETS) {
 											mainActivity.receiveTheBetCompleted(i + ",0,0");
 										}
-										setThePlayerAsIdle(+i + "");
+										setThePlayerAsIdle(i + "");
 									}
 									break;
 								}
@@ -827,9 +827,7 @@ public class GroupPlayBlackJack {
 
 	@SuppressLint("NewApi")
 	public int getTheOsApiLevel() {
-		int version = 0;
-		version = android.os.Build.VERSION.SDK_INT;
-		return version;
+		return android.os.Build.VERSION.SDK_INT;
 	}
 
 	public void showTheToast(String toastMsg) {
@@ -993,8 +991,7 @@ public class GroupPlayBlackJack {
 				}
 				mainActivity.receiveTheGroupNameList(currentActiveServers);
 			} else {
-				String currentActiveServers = NO_GROUPS_FOUND;
-				mainActivity.receiveTheGroupNameList(currentActiveServers);
+				mainActivity.receiveTheGroupNameList(NO_GROUPS_FOUND);
 			}
 		}
 	}
@@ -1741,11 +1738,9 @@ public class GroupPlayBlackJack {
 	public boolean isWifiConnected() {
 		ConnectivityManager connMgr = (ConnectivityManager) mainActivity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean isWifiConn = false;
 		NetworkInfo networkInfo = connMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		isWifiConn = networkInfo != null && networkInfo.isConnected();
-		return isWifiConn;
+		return networkInfo != null && networkInfo.isConnected();
 	}
 
 	@TargetApi(Build.VERSION_CODES.CUPCAKE)
@@ -1777,11 +1772,9 @@ public class GroupPlayBlackJack {
 	public boolean isMobileConnected() {
 		ConnectivityManager connMgr = (ConnectivityManager) mainActivity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean isMobileConn = false;
 		NetworkInfo networkInfo = connMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		isMobileConn = networkInfo != null && networkInfo.isConnected();
-		return isMobileConn;
+		return networkInfo != null && networkInfo.isConnected();
 	}
 
 	public void showTheWifiSettings() {

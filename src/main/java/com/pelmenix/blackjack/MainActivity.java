@@ -88,12 +88,12 @@ public class MainActivity extends Activity implements View.OnClickListener,AdLis
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setContentView(R.layout.activity_main);
 		
-		xmlLinearLayout = (LinearLayout)findViewById(R.id.layoutSub);
+		xmlLinearLayout = findViewById(R.id.layoutSub);
 		
-		mainView = (MainView) findViewById(R.id.view1);
+		mainView = findViewById(R.id.view1);
 
 		dismet = new DisplayMetrics();
-		WindowManager winman = (WindowManager) getWindowManager();
+		WindowManager winman = getWindowManager();
 		winman.getDefaultDisplay().getMetrics(dismet);
 
 		WIDTH = dismet.widthPixels;
@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements View.OnClickListener,AdLis
 		editorName = namesPref.edit();
 		
 		helpTypeFace = Typeface.createFromAsset(getAssets(),"fonts/BELWEL.TTF");
-		helpMainLayout = (LinearLayout)findViewById(R.id.layoutHelp);
+		helpMainLayout = findViewById(R.id.layoutHelp);
 		helpMainLayout.setVisibility(View.INVISIBLE);
 		
 		// The two texts differ only in the last line. When group play is possible, split is noted
@@ -148,7 +148,7 @@ public class MainActivity extends Activity implements View.OnClickListener,AdLis
 				"\n\n\n\n";
 		
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		layout = (LinearLayout)findViewById(R.id.admoblayout);
+		layout = findViewById(R.id.admoblayout);
 		
 	    // Initiate a generic request to Admob	
 		layout.addView(adView);
@@ -854,7 +854,7 @@ public void showTheHelpScroll()
 				n += mainView.groupPlay.listDisconnectedNodes.size();
 			}
 				
-			System.out.println("n================"+(int)n);
+			System.out.println("n================"+n);
 		// The round starts once the count reaches the number of slots, or when the idle counter
 		// reaches its limit, whichever comes first.
 		if(n == isBetCompleted.length|| mainView.gameView.idleCounter >= mainView.gameView.totalIdleCounter)

@@ -243,8 +243,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 
 		public  void showMenu(boolean hasContinue) {
 			gameView.stopGameSounds();
-			int targetMode = GAME_MENU;
-			resetGameMode(targetMode);
+			resetGameMode(GAME_MENU);
 			// 974 is a y position in the 1080-high base layout; at 720 high it becomes 649.
 			menuView.butBack.setY((int)(974*fScaleY));
 			counter=0;
@@ -876,8 +875,8 @@ public int distance(int ox, int oy, int tx, int ty) {
 
 					// Calculate ratios of height and width to requested height and width
 					final int heightRatio = Math
-							.round((float) height / (float) reqHeight);
-					final int widthRatio = Math.round((float) width / (float) reqWidth);
+							.round((float) height / reqHeight);
+					final int widthRatio = Math.round((float) width / reqWidth);
 
 					// Choose the smallest ratio as inSampleSize value
 					inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;

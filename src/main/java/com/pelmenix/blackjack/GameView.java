@@ -609,7 +609,7 @@ public class GameView {
 	float f = 0;
 	int playerIndex 										= 0;
 
-		public void loadDistributeCards()		//).Animate Distribute Cards
+		public void loadDistributeCards()
 		{
 			switch(GAME_MODE)
 			{

@@ -96,7 +96,7 @@ public class GameView {
 	MediaPlayer soundBust 									= null;
 	MediaPlayer soundGameBG 								= null;
 	MediaPlayer soundChip 									= null;
-	MediaPlayer sounddragCard 								= null;
+	MediaPlayer soundDragCard 								= null;
 	MediaPlayer soundShuffleCard 							= null;
 
 	private static int KEY 									= 0;
@@ -212,7 +212,7 @@ public class GameView {
 
 
 	public static int DISTRIBUTE_MODE = 0;
-	public int[] tempShineCounter 							= null;
+	public int[] shineX 							= null;
 	public int tempTopCounter 								= 0;
 	public int tempBottomCounter 							= 0;
 	public int tempPlayerCounter 							= 0;
@@ -227,7 +227,7 @@ public class GameView {
 	public static final byte DISTRIBUTE_PLAYER_INITIAL 		= 0x01;
 
 	RectF mArcRect 											= new RectF();
-	Paint paint1 											= new Paint();
+	Paint idleTimerPaint 											= new Paint();
 	public long time 										= 0;
 
 	int yCenter 											= 0;
@@ -261,7 +261,7 @@ public class GameView {
 	public int scaleFont;
 	public long pauseTime									= 0;
 	public long sTime										= 0;
-	Vibrator v 												= null;
+	Vibrator vibrator 												= null;
 
 
 
@@ -310,7 +310,7 @@ public class GameView {
 		// The radius is scaled by fScaleX for both axes so the arc stays circular. mArcRect is the
 		// bounding square around the scaled centre (408, 51).
 		this.radius = (int)(fScaleX*42);
-		paint1.setStyle(Paint.Style.FILL);
+		idleTimerPaint.setStyle(Paint.Style.FILL);
 		mArcRect.top =  yCenter - radius;
 		mArcRect.bottom = yCenter + radius;
 		mArcRect.left = xCenter - radius;
@@ -398,15 +398,15 @@ public class GameView {
 
 		this.tempCardClearCounterX = 10;
 		this.tempCardClearCounterY = 10;
-		this.tempShineCounter = new int[5];
+		this.shineX = new int[5];
 
 		// There is one x position per seat, in the same seat order that reset() uses: centre,
 		// left, right, far left, far right.
-		this.tempShineCounter[0] = (int)(fScaleX*843) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
-		this.tempShineCounter[1] = (int)(fScaleX*436) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
-		this.tempShineCounter[2] = (int)(fScaleX*1247) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
-		this.tempShineCounter[3] = (int)(fScaleX*62) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
-		this.tempShineCounter[4] = (int)(fScaleX*1620) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.shineX[0] = (int)(fScaleX*843) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.shineX[1] = (int)(fScaleX*436) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.shineX[2] = (int)(fScaleX*1247) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.shineX[3] = (int)(fScaleX*62) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
+		this.shineX[4] = (int)(fScaleX*1620) + (imgBigCircle.getWidth()>>1) - ((imgWin.getWidth()>>2) + (int)(30*fScaleX));
 
 		this.tempBottomCounter = 1;
 		this.tempPlayerCounter = 1;
@@ -603,10 +603,10 @@ public class GameView {
 
 	Path mPath;
     /**
-     * f holds the current flip scale, rotateCounter/10, and its sign picks between the back and
+     * flipScale is the current flip scale, rotateCounter/10, and its sign picks between the back and
      * the face.
      */
-	float f = 0;
+	float flipScale = 0;
 	int playerIndex 										= 0;
 
 		public void loadDistributeCards()
@@ -827,7 +827,7 @@ public class GameView {
 				// same value above.
 				dealer.cardAngle[c] = angle(dealer.animatedCardInitX[0],dealer.animatedCardInitY[0],(dealer.animatedCardPostX[c]+cardGap*c),dealer.animatedCardPostY[0]);
 				
-				dealer.length[c] = distance_angl(dealer.animatedCardInitX[0],dealer.animatedCardInitY[0],(dealer.animatedCardPostX[0]+cardGap*c),dealer.animatedCardPostY[0],dealer.cardAngle[c]);
+				dealer.pathLength[c] = distanceAtAngle(dealer.animatedCardInitX[0],dealer.animatedCardInitY[0],(dealer.animatedCardPostX[0]+cardGap*c),dealer.animatedCardPostY[0],dealer.cardAngle[c]);
 
 			}
 			
@@ -835,11 +835,11 @@ public class GameView {
 			for(int c = 0;c < dealer.cardAngle.length; c++)
 			{
 				player[0].cardAngle[c] = angle(player[0].animatedCardInitX[0],player[0].animatedCardInitY[0],(player[0].animatedCardPostX[0]+cardGap*c),player[0].animatedCardPostY[0]);
-				player[0].length[c] = distance_angl(player[0].animatedCardInitX[0],player[0].animatedCardInitY[0],(player[0].animatedCardPostX[0]+cardGap*c),player[0].animatedCardPostY[0],player[0].cardAngle[c]);
+				player[0].pathLength[c] = distanceAtAngle(player[0].animatedCardInitX[0],player[0].animatedCardInitY[0],(player[0].animatedCardPostX[0]+cardGap*c),player[0].animatedCardPostY[0],player[0].cardAngle[c]);
 			
 				//this if for split player
 				splitPlayer.cardAngle[c] = angle(splitPlayer.animatedCardInitX[0],splitPlayer.animatedCardInitY[0],(splitPlayer.animatedCardPostX[0]+cardGap*c),splitPlayer.animatedCardPostY[0]);
-				splitPlayer.length[c] = distance_angl(splitPlayer.animatedCardInitX[0],splitPlayer.animatedCardInitY[0],(splitPlayer.animatedCardPostX[0]+cardGap*c),splitPlayer.animatedCardPostY[0],splitPlayer.cardAngle[c]);
+				splitPlayer.pathLength[c] = distanceAtAngle(splitPlayer.animatedCardInitX[0],splitPlayer.animatedCardInitY[0],(splitPlayer.animatedCardPostX[0]+cardGap*c),splitPlayer.animatedCardPostY[0],splitPlayer.cardAngle[c]);
 
 			}
 			
@@ -918,17 +918,17 @@ public class GameView {
 				for(int e = 0;e < dealer.cardAngle.length; e++)
 				{
 					dealer.cardAngle[e] = angle(dealer.animatedCardInitX[0],dealer.animatedCardInitY[0],(dealer.animatedCardPostX[e]+cardGap*e),dealer.animatedCardPostY[0]);
-					dealer.length[e] = distance_angl(dealer.animatedCardInitX[0],dealer.animatedCardInitY[0],(dealer.animatedCardPostX[0]+cardGap*e),dealer.animatedCardPostY[0],dealer.cardAngle[e]);
+					dealer.pathLength[e] = distanceAtAngle(dealer.animatedCardInitX[0],dealer.animatedCardInitY[0],(dealer.animatedCardPostX[0]+cardGap*e),dealer.animatedCardPostY[0],dealer.cardAngle[e]);
 				
 				}
 				
 				//this if for player
 				for(int e = 0;e < dealer.cardAngle.length; e++)
 				{
-					for(byte deckPos = 0;deckPos<player.length;deckPos++)
+					for(byte j = 0;j<player.length;j++)
 					{
-						player[deckPos].cardAngle[e] = angle(player[deckPos].animatedCardInitX[0],player[deckPos].animatedCardInitY[0],(player[deckPos].animatedCardPostX[0]+cardGap*e),player[deckPos].animatedCardPostY[0]);
-						player[deckPos].length[e] = distance_angl(player[deckPos].animatedCardInitX[0],player[deckPos].animatedCardInitY[0],(player[deckPos].animatedCardPostX[0]+cardGap*e),player[deckPos].animatedCardPostY[0],player[deckPos].cardAngle[e]);
+						player[j].cardAngle[e] = angle(player[j].animatedCardInitX[0],player[j].animatedCardInitY[0],(player[j].animatedCardPostX[0]+cardGap*e),player[j].animatedCardPostY[0]);
+						player[j].pathLength[e] = distanceAtAngle(player[j].animatedCardInitX[0],player[j].animatedCardInitY[0],(player[j].animatedCardPostX[0]+cardGap*e),player[j].animatedCardPostY[0],player[j].cardAngle[e]);
 					
 					}
 				}
@@ -1448,13 +1448,13 @@ public class GameView {
 				if (player[0].bustedCounter > 100) {
 					// The balance is recorded before settling so scaleFont is set only when the
 					// result actually changed the chips.
-					int tempTot = player[playerIndex].chipBalance;
+					int balanceBefore = player[playerIndex].chipBalance;
 					if(isSplit){
 						findSplitResultWithDealer(playerIndex);
 					}else{
 						findTheResultWithDealer(playerIndex);
 					}
-					if (player[0].chipBalance != tempTot) {
+					if (player[0].chipBalance != balanceBefore) {
 						scaleFont = 1;
 					}
 					GAME_STATE = MODE_LEVEL_COMPLETED;
@@ -1493,9 +1493,9 @@ public class GameView {
 					player[playerIndex].hasWon = 0;
 					dealer.hasWon = 0;
 					
-					int tempTot = player[playerIndex].chipBalance;
+					int balanceBefore = player[playerIndex].chipBalance;
 					findTheResultWithDealer(playerIndex);
-					if (player[playerIndex].chipBalance != tempTot) {
+					if (player[playerIndex].chipBalance != balanceBefore) {
 						scaleFont = 1;
 					}
 					levelCompletedCounter = 0;
@@ -1647,7 +1647,7 @@ public void loadResources() {
 		if (imgDownPad == null) {
 			imgDownPad = mainView.getScaledBitmapFromAssets("res_1280/game/downpad.png");
 			imgPlayerCircle = mainView.getScaledBitmapFromAssets("res_1280/game/playerCircle.png");
-			imgBottomCircle = mainView.getScaledBitmapFromAssets2("res_1280/game/circle.png");
+			imgBottomCircle = mainView.getWidthScaledBitmapFromAssets("res_1280/game/circle.png");
 		
 			
 			imgPlayerPlate = mainView.getScaledBitmapFromAssets("res_1280/game/playersname.png");
@@ -1665,23 +1665,23 @@ public void loadResources() {
 			
 			// Card bitmap i comes from file i + 1, so the files are numbered 1 to 53.
 			for (int i = 0; i < imgCards.length; i++) {
-				imgCards[i] = mainView.getScaledBitmapFromAssets2("res_1280/cards/" + (i + 1)+ ".png");
+				imgCards[i] = mainView.getWidthScaledBitmapFromAssets("res_1280/cards/" + (i + 1)+ ".png");
 			
 			}
-			imgLetters = mainView.getScaledBitmapFromAssets2("res_1280/game/letters.png");
-			imgBigCircle = mainView.getScaledBitmapFromAssets2("res_1280/game/bigcircle.png");
+			imgLetters = mainView.getWidthScaledBitmapFromAssets("res_1280/game/letters.png");
+			imgBigCircle = mainView.getWidthScaledBitmapFromAssets("res_1280/game/bigcircle.png");
 			imgBottomCut = mainView.getScaledBitmapFromAssets("res_1280/game/bottomcut.png");
 			imgInsuranceBox = mainView.getScaledBitmapFromAssets("res_1280/game/insurancebox.png");
 			imgPopUp = mainView.getScaledBitmapFromAssets("res_1280/popup.png");
-			imgButMinus = mainView.getScaledBitmapFromAssets2("res_1280/game/minus2.png");
-			imgButPlus = mainView.getScaledBitmapFromAssets2("res_1280/game/plus2.png");
-			imgButClear = mainView.getScaledBitmapFromAssets2("res_1280/game/clear2.png");
-			imgButConfirm = mainView.getScaledBitmapFromAssets2("res_1280/game/confirm2.png");
-			imgButRebet = mainView.getScaledBitmapFromAssets2("res_1280/game/rebet2.png");
-			imgButHit = mainView.getScaledBitmapFromAssets2("res_1280/game/hit2.png");
-			imgButDouble =  mainView.getScaledBitmapFromAssets2("res_1280/game/double2.png");
-			imgButStand = mainView.getScaledBitmapFromAssets2("res_1280/game/stand2.png");
-			imgButSurrender = mainView.getScaledBitmapFromAssets2("res_1280/game/surrender2.png");
+			imgButMinus = mainView.getWidthScaledBitmapFromAssets("res_1280/game/minus2.png");
+			imgButPlus = mainView.getWidthScaledBitmapFromAssets("res_1280/game/plus2.png");
+			imgButClear = mainView.getWidthScaledBitmapFromAssets("res_1280/game/clear2.png");
+			imgButConfirm = mainView.getWidthScaledBitmapFromAssets("res_1280/game/confirm2.png");
+			imgButRebet = mainView.getWidthScaledBitmapFromAssets("res_1280/game/rebet2.png");
+			imgButHit = mainView.getWidthScaledBitmapFromAssets("res_1280/game/hit2.png");
+			imgButDouble =  mainView.getWidthScaledBitmapFromAssets("res_1280/game/double2.png");
+			imgButStand = mainView.getWidthScaledBitmapFromAssets("res_1280/game/stand2.png");
+			imgButSurrender = mainView.getWidthScaledBitmapFromAssets("res_1280/game/surrender2.png");
 			
 			imgTimeBorder = mainView.getScaledBitmapFromAssets("res_1280/game/timeborder.png");
 			
@@ -1699,39 +1699,39 @@ public void loadResources() {
 					.getScaledBitmapFromAssets("res_1280/game/coins1.png"),
 					mainView);
 			
-			butClear = new Button1(0, 0, mainView.getScaledBitmapFromAssets2(
+			butClear = new Button1(0, 0, mainView.getWidthScaledBitmapFromAssets(
 					"res_1280/game/clear0.png"), mainView
-					.getScaledBitmapFromAssets2("res_1280/game/clear1.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/clear1.png"),
 					mainView);
 			butConfirm = new Button1(0, 0, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/confirm0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/confirm0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/confirm1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/confirm1.png"),
 					mainView);
 			butMinus = new Button1(0, 0, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/minus0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/minus0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/minus1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/minus1.png"),
 					mainView);
 			butPlus = new Button1(0, 0, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/plus0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/plus0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/plus1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/plus1.png"),
 					mainView);
 
-			butRebet = new Button1(0, 0, mainView.getScaledBitmapFromAssets2(
+			butRebet = new Button1(0, 0, mainView.getWidthScaledBitmapFromAssets(
 					"res_1280/game/rebet0.png"), mainView
-					.getScaledBitmapFromAssets2("res_1280/game/rebet1.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/rebet1.png"),
 					mainView);
 			butLeftArrow = new Button1(0, 0, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/arrowleft0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/arrowleft0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/arrowleft1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/arrowleft1.png"),
 					mainView);
 			butRightArrow = new Button1(0, 0, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/arrowright0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/arrowright0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/arrowright1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/arrowright1.png"),
 					mainView);
 			
 			// The label is taken from playerIndex at load time and is not refreshed here when
@@ -1743,61 +1743,61 @@ public void loadResources() {
 			// Coin buttons are ordered by face value, 10 up to 10000, and have no pressed image.
 			butCoin = new Button1[7];
 			butCoin[0] = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/coin10_0.png"), null,
+					.getWidthScaledBitmapFromAssets("res_1280/game/coin10_0.png"), null,
 					mainView);
 			butCoin[1] = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/coin50_0.png"), null,
+					.getWidthScaledBitmapFromAssets("res_1280/game/coin50_0.png"), null,
 					mainView);
 			butCoin[2] = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/coin100_0.png"), null,
+					.getWidthScaledBitmapFromAssets("res_1280/game/coin100_0.png"), null,
 					mainView);
 			butCoin[3] = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/coin500_0.png"), null,
+					.getWidthScaledBitmapFromAssets("res_1280/game/coin500_0.png"), null,
 					mainView);
 			butCoin[4] = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/coin1000_0.png"), null,
+					.getWidthScaledBitmapFromAssets("res_1280/game/coin1000_0.png"), null,
 					mainView);
 			butCoin[5] = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/coin5000_0.png"), null,
+					.getWidthScaledBitmapFromAssets("res_1280/game/coin5000_0.png"), null,
 					mainView);
 			butCoin[6] = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/coin10000_0.png"), null,
+					.getWidthScaledBitmapFromAssets("res_1280/game/coin10000_0.png"), null,
 					mainView);
 
 			butHit = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/hit0.png"), mainView
-					.getScaledBitmapFromAssets2("res_1280/game/hit1.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/hit0.png"), mainView
+					.getWidthScaledBitmapFromAssets("res_1280/game/hit1.png"),
 					mainView);
 			butStand = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/stand0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/stand0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/stand1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/stand1.png"),
 					mainView);
 			butDoubleCoins = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/double0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/double0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/double1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/double1.png"),
 					mainView);
 
 			butSplit = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/split0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/split0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/split1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/split1.png"),
 					mainView);
 			butSurrender = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/surrender0.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/surrender0.png"),
 					mainView
-							.getScaledBitmapFromAssets2("res_1280/game/surrender1.png"),
+							.getWidthScaledBitmapFromAssets("res_1280/game/surrender1.png"),
 					mainView);
 			
 			butYes = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/yes0.png"), 
-					mainView.getScaledBitmapFromAssets2("res_1280/game/yes1.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/yes0.png"), 
+					mainView.getWidthScaledBitmapFromAssets("res_1280/game/yes1.png"),
 					mainView);
 			
 			butNo = new Button1(193, 153, mainView
-					.getScaledBitmapFromAssets2("res_1280/game/no0.png"), 
-					mainView.getScaledBitmapFromAssets2("res_1280/game/no1.png"),
+					.getWidthScaledBitmapFromAssets("res_1280/game/no0.png"), 
+					mainView.getWidthScaledBitmapFromAssets("res_1280/game/no1.png"),
 					mainView);
 		}
 
@@ -1928,17 +1928,17 @@ public void loadResources() {
 		public void createDeck ()
 		{
 			System.out.println ("Entered CREATEDECK");
-			int Last = 51;
+			int last = 51;
 			for (int i = 0; i < 52 ; i ++ ) // 52 with out joker
 			{
-				// The remainder lies between -Last and Last, so its absolute value lands in
-				// 0..Last. For example, nextInt() = -100 with Last 51 gives -100 % 52 = -48, then
+				// The remainder lies between -last and last, so its absolute value lands in
+				// 0..last. For example, nextInt() = -100 with last 51 gives -100 % 52 = -48, then
 				// 48.
-				int randno = Math.abs (rand.nextInt () % (Last + 1));
-				int temp = cardsDeck [Last];
-				cardsDeck [Last] = cardsDeck [randno];
+				int randno = Math.abs (rand.nextInt () % (last + 1));
+				int temp = cardsDeck [last];
+				cardsDeck [last] = cardsDeck [randno];
 				cardsDeck [randno] = temp;
-				Last --;
+				last --;
 			}
 		}
 		
@@ -2007,10 +2007,10 @@ public void loadResources() {
 		public void playDragSound (){
 			if (soundEnabled && MainActivity.hasFocus) {
 				try {
-					if (sounddragCard == null)
-						sounddragCard = MediaPlayer.create (mainView.mainActivity, R.raw.dragcard);
-					if(!sounddragCard.isPlaying ())
-						sounddragCard.start (); 
+					if (soundDragCard == null)
+						soundDragCard = MediaPlayer.create (mainView.mainActivity, R.raw.dragcard);
+					if(!soundDragCard.isPlaying ())
+						soundDragCard.start (); 
 				}catch (Exception e) {
 					
 				}
@@ -2125,11 +2125,11 @@ public void loadResources() {
 					soundClick = null;
 				}
 			
-			if (sounddragCard != null)
-				if (sounddragCard.isPlaying ()) {
-					sounddragCard.stop ();
-					sounddragCard.release ();
-					sounddragCard = null;
+			if (soundDragCard != null)
+				if (soundDragCard.isPlaying ()) {
+					soundDragCard.stop ();
+					soundDragCard.release ();
+					soundDragCard = null;
 				}
 			
 			if (soundLose != null)
@@ -2166,8 +2166,8 @@ public void loadResources() {
 		public void vibrate (){
 			if (vibrateEnabled) {
 				// "vibrator" is the system service name; the buzz lasts 300 ms.
-				v = (Vibrator) mainView.mainActivity.getSystemService ("vibrator");
-				v.vibrate (300L);
+				vibrator = (Vibrator) mainView.mainActivity.getSystemService ("vibrator");
+				vibrator.vibrate (300L);
 			}
 		}
 		
@@ -2447,11 +2447,11 @@ public void loadResources() {
 						}
 
 						for (int i = 0; i < player.length; i++) {
-							tempShineCounter[i] += 4;
+							shineX[i] += 4;
 							// The shine moves 4 px per frame across positionX ± (a quarter of
 							// imgWin's width + 30 scaled px) and wraps back to the left edge.
-							if (tempShineCounter[i] > player[i].positionX + ((imgWin.getWidth()>>2) + (int) (30 * fScaleX))) {
-								tempShineCounter[i] = player[i].positionX
+							if (shineX[i] > player[i].positionX + ((imgWin.getWidth()>>2) + (int) (30 * fScaleX))) {
+								shineX[i] = player[i].positionX
 										- ((imgWin.getWidth()>>2) + (int) (30 * fScaleX));
 							}
 						}
@@ -2642,11 +2642,11 @@ public void loadResources() {
 								}
 								player[playerIndex].hasWon = 0;
 								dealer.hasWon = 0;
-								int tempTot = player[playerIndex].chipBalance;
+								int balanceBefore = player[playerIndex].chipBalance;
 								findTheResultWithDealer(playerIndex);
 								// The balance pulse runs only when settlement actually moved
 								// chips.
-								if(player[playerIndex].chipBalance!=tempTot){
+								if(player[playerIndex].chipBalance!=balanceBefore){
 									scaleFont=1;
 								}
 								levelCompletedCounter = 0;
@@ -2718,9 +2718,9 @@ public void loadResources() {
 						tempLevelCounter =10;
 					}
 					for (int i = 0; i < player.length; i++) {
-						tempShineCounter[i] += 4;
-						if (tempShineCounter[i] > player[i].positionX + ((imgWin.getWidth()>>2) + (int) (30 * fScaleX))) {
-							tempShineCounter[i] = player[i].positionX
+						shineX[i] += 4;
+						if (shineX[i] > player[i].positionX + ((imgWin.getWidth()>>2) + (int) (30 * fScaleX))) {
+							shineX[i] = player[i].positionX
 									- ((imgWin.getWidth()>>2) + (int) (30 * fScaleX));
 						}
 					}
@@ -2828,17 +2828,17 @@ public void loadResources() {
 								showAlert = false;
 								if (GAME_STATE == MODE_PLACE_BETS) {
 									// Start the round with the players who completed their bets
-									byte n1 = 0;
+									byte betsCompletedCount = 0;
 									for (byte i = 0; i < MainActivity.isBetCompleted.length; i++) {
 										if (MainActivity.isBetCompleted[i]) {
-											n1++;
+											betsCompletedCount++;
 										}
 									}
-									System.out.println("Acitive noofplayers:========================" + n1);
+									System.out.println("Acitive noofplayers:========================" + betsCompletedCount);
 									// A round starts only when at least two players have finished
 									// betting.
-									if (n1 > 1) {
-										mainView.mainActivity.startRound(n1);
+									if (betsCompletedCount > 1) {
+										mainView.mainActivity.startRound(betsCompletedCount);
 									}
 								} else {
 									for (byte i = 0; i < player.length; i++) {
@@ -2900,11 +2900,11 @@ public void loadResources() {
 	}
 
 	/**
-	 * Scales speed by del percent, with the fraction truncated. For example, speed 8 at del 30
+	 * Scales speed by percent, with the fraction truncated. For example, speed 8 at percent 30
 	 * gives 240/100 = 2.
 	 */
-	int calcSpeed(int del, int speed) {
-		return (speed * del / 100);
+	int calcSpeed(int percent, int speed) {
+		return (speed * percent / 100);
 	}
 	
 	public final void paint(ExtendedView g)
@@ -3199,30 +3199,30 @@ public void loadResources() {
 		        				playerX[0] = player[0].animatedCardPostX[0]-cardGap*i-(cardGap*(player[0].animatingCard-1)/2);
 		        			}
 	        	    		
-	        	    		// f is rotateCounter/10, read before the decrement. A counter started
+	        	    		// flipScale is rotateCounter/10, read before the decrement. A counter started
 	        	    		// at 10 gives 1.0, 0.9 … 0.1 while the back narrows, then -0.1 … -1.0
 	        	    		// while the face widens. Here the back is tested on the counter after
-	        	    		// the decrement, so the frames where f is 0.1 and 0 draw nothing.
-	        	    		f = player[0].rotateCounter[i]*0.1f;
+	        	    		// the decrement, so the frames where flipScale is 0.1 and 0 draw nothing.
+	        	    		flipScale = player[0].rotateCounter[i]*0.1f;
 	        	    		
 		            		player[0].rotateCounter[i]--;
 		            		
 		            		if(player[0].rotateCounter[i]>0)
 		            		{
-		            			g.drawScaledImage(imgCards[52],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(f),1,20);
+		            			g.drawScaledImage(imgCards[52],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(flipScale),1,20);
 		            		}
-		            		else if(f<0)
+		            		else if(flipScale<0)
 		            		{
 		            			// Once the counter passes -10 it is clamped back and the card
 		            			// moves to state 3. A completed flip therefore always ends with
-		            			// the face at full scale, f = -1.0.
+		            			// the face at full scale, flipScale = -1.0.
 		            			if(player[0].rotateCounter[i]<-10)
 		            			{
 		            				player[0].rotateCounter[i]=-10;
 		            				player[0].myCardAnimated[i] = 3;
 		            			}
 		            			
-		            			g.drawScaledImage(imgCards[player[0].currentCards[i]],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(f),1,20);
+		            			g.drawScaledImage(imgCards[player[0].currentCards[i]],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(flipScale),1,20);
 		            		
 		            		}
 		        		}
@@ -3261,16 +3261,16 @@ public void loadResources() {
 		            	    	{
 		            				dealerX = dealer.animatedCardPostX[0]-cardGap*i-(cardGap*(dealer.animatingCard-1)/2);
 		            	    	}
-		            			f = dealer.rotateCounter[i]*0.1f;
+		            			flipScale = dealer.rotateCounter[i]*0.1f;
 		            			
 		            			dealer.rotateCounter[i]--;
 		            			
-		            			if(f>0)
+		            			if(flipScale>0)
 		            			{
-		            				g.drawScaledImage(imgCards[52],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(f),1,20);
+		            				g.drawScaledImage(imgCards[52],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(flipScale),1,20);
 			            			
 		            			}
-		            			else if(f<0)
+		            			else if(flipScale<0)
 		            			{
 		            				if(dealer.rotateCounter[i]<-10)
 			            			{
@@ -3278,7 +3278,7 @@ public void loadResources() {
 			            				dealer.myCardAnimated[i] = 3;
 			            			}
 		            				
-		            				g.drawScaledImage(imgCards[dealer.currentCards[i]],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(f),1,20);
+		            				g.drawScaledImage(imgCards[dealer.currentCards[i]],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(flipScale),1,20);
 		            			}
 		        			}
 		        			else
@@ -3292,7 +3292,7 @@ public void loadResources() {
 		            				dealerX = dealer.animatedCardPostX[i]-cardGap*i-(cardGap*(dealer.animatingCard-1)/2);
 		            	    	}
 		        				g.canvas.drawBitmap(imgCards[52],(dealerX+cardGap*i) ,dealer.animatedCardPostY[i],null);
-		        				f = 1;
+		        				flipScale = 1;
 		            			
 		            			dealer.rotateCounter[i]--;
 		            			
@@ -3387,15 +3387,15 @@ public void loadResources() {
 		    	    			splitPlayerX = splitPlayer.animatedCardPostX[0]-cardGap*i-(cardGap*(splitPlayer.animatingCard-1)/2);
 		            	    }
 		        	    	
-		        	    	f = splitPlayer.rotateCounter[i]*0.1f;
+		        	    	flipScale = splitPlayer.rotateCounter[i]*0.1f;
 		        	    	
 		        	    	splitPlayer.rotateCounter[i]--;
 		            		
-		        	    	if(f>0)
+		        	    	if(flipScale>0)
 		            		{
-		        	    		g.drawScaledImage(imgCards[52],splitPlayerX+cardGap*i,splitPlayer.animatedCardPostY[i],Math.abs(f),1,20);
+		        	    		g.drawScaledImage(imgCards[52],splitPlayerX+cardGap*i,splitPlayer.animatedCardPostY[i],Math.abs(flipScale),1,20);
 		            		}
-		            		else if(f<0)
+		            		else if(flipScale<0)
 		            		{
 		            			if(splitPlayer.rotateCounter[i]<-10)
 		            			{
@@ -3408,7 +3408,7 @@ public void loadResources() {
 		            				notHittable = false;
 		            			}
 		            			
-		            			g.drawScaledImage(imgCards[splitPlayer.currentCards[i]],splitPlayerX+cardGap*i,splitPlayer.animatedCardPostY[i],Math.abs(f),1,20);
+		            			g.drawScaledImage(imgCards[splitPlayer.currentCards[i]],splitPlayerX+cardGap*i,splitPlayer.animatedCardPostY[i],Math.abs(flipScale),1,20);
 		            		}
 		        		}
 		        		else if(splitPlayer.myCardAnimated[i] == 3)
@@ -3467,15 +3467,15 @@ public void loadResources() {
 	    	    			playerX[0] = player[0].animatedCardPostX[0]-cardGap*i-(cardGap*(player[0].animatingCard-1)/2);
 	            	    }
 	        	    	
-	        	    	f = player[0].rotateCounter[i]*0.1f;
+	        	    	flipScale = player[0].rotateCounter[i]*0.1f;
 	        	    	
 	        	    	player[0].rotateCounter[i]--;
 	            		
-	        	    	if(f>0)
+	        	    	if(flipScale>0)
 	            		{
-	        	    		g.drawScaledImage(imgCards[52],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(f),1,20);
+	        	    		g.drawScaledImage(imgCards[52],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(flipScale),1,20);
 	            		}
-	            		else if(f<0)
+	            		else if(flipScale<0)
 	            		{
 	            			if(player[0].rotateCounter[i]<-10)
 	            			{
@@ -3487,7 +3487,7 @@ public void loadResources() {
 	            				notHittable = false;
 	            			}
 	            			
-	            			g.drawScaledImage(imgCards[player[0].currentCards[i]],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(f),1,20);
+	            			g.drawScaledImage(imgCards[player[0].currentCards[i]],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(flipScale),1,20);
 	            		}
 	        		}
 	        		else if(player[0].myCardAnimated[i] == 3)
@@ -3671,15 +3671,15 @@ public void loadResources() {
 	            	    {
 	    	    			dealerX = dealer.animatedCardPostX[0]-cardGap*i-(cardGap*(dealer.animatingCard-1)/2);
 	            	    }
-	        	    	f = dealer.rotateCounter[i]*0.1f;
+	        	    	flipScale = dealer.rotateCounter[i]*0.1f;
 
 	        	    	dealer.rotateCounter[i]--;
 	            		
-	        	    	if(f>0)
+	        	    	if(flipScale>0)
 	            		{
-	        	    		g.drawScaledImage(imgCards[52],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(f),1,20);
+	        	    		g.drawScaledImage(imgCards[52],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(flipScale),1,20);
 	            		}
-	            		else if(f<0)
+	            		else if(flipScale<0)
 	            		{
 	            			if(dealer.rotateCounter[i]<-10)
 	            			{
@@ -3690,7 +3690,7 @@ public void loadResources() {
 	            				dealer.cardTempTotal = dealer.cardTotal;
 	            			}
 	            			
-	            			g.drawScaledImage(imgCards[dealer.currentCards[i]],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(f),1,20);
+	            			g.drawScaledImage(imgCards[dealer.currentCards[i]],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(flipScale),1,20);
 	            		}
 	        		}
 	        		else if(dealer.myCardAnimated[i] == 3 && dealer.myCardAnimated[i] == 3)
@@ -3905,7 +3905,7 @@ public void loadResources() {
 		       		// player[0].positionX. The clip is reset to the full screen straight after so
 		       		// that later drawing is not cut off.
 		       		g.setClip(player[0].positionX-(int)(250*fScaleX/2), dealer.animatedCardPostY[0]+(int)(200*fScaleX)-(int)(96*fScaleY/2), (int)(250*fScaleX), (int)(96*fScaleY));
-		       		g.drawScaledImage(imgShine, tempShineCounter[0], dealer.animatedCardPostY[0]+(int)(200*fScaleX), tempLevelCounter*0.1f, tempLevelCounter*0.1f, 3);
+		       		g.drawScaledImage(imgShine, shineX[0], dealer.animatedCardPostY[0]+(int)(200*fScaleX), tempLevelCounter*0.1f, tempLevelCounter*0.1f, 3);
 		       		g.setClip(0, 0, WIDTH, HEIGHT);
 		       	}
 		       	if(player[0].hasWon==1)
@@ -3913,7 +3913,7 @@ public void loadResources() {
 		       		g.drawScaledImage(imgWin, playerPosX[0], player[0].animatedCardPostY[0]+(int)(200*fScaleX), tempLevelCounter*0.1f, tempLevelCounter*0.1f, 3);
 		       		// Same clip, shine and reset as above, placed on the player's row.
 		       		g.setClip(player[0].positionX-(int)(250*fScaleX/2), player[0].animatedCardPostY[0]+(int)(200*fScaleX)-(int)(96*fScaleY/2), (int)(250*fScaleX), (int)(96*fScaleY));
-		       		g.drawScaledImage(imgShine, tempShineCounter[0], player[0].animatedCardPostY[0]+(int)(200*fScaleX), tempLevelCounter*0.1f, tempLevelCounter*0.1f, 3);
+		       		g.drawScaledImage(imgShine, shineX[0], player[0].animatedCardPostY[0]+(int)(200*fScaleX), tempLevelCounter*0.1f, tempLevelCounter*0.1f, 3);
 		       		g.setClip(0, 0, WIDTH, HEIGHT);
 		       	}
 		       	if(player[0].hasWon == 1 || player[0].hasWon == 2 || player[0].busted){}
@@ -3968,26 +3968,26 @@ public void loadResources() {
 		       			{
 		       				playerX[0] = player[0].animatedCardPostX[0]-cardGap*i-(cardGap*(player[0].animatingCard-1)/2);
 		       			}
-	        			// Clearing runs the flip in reverse, drawing the face while f is positive
+	        			// Clearing runs the flip in reverse, drawing the face while flipScale is positive
 	        			// and the back once it is negative.
-	        			f = player[0].rotateCounter[i]*0.1f;
+	        			flipScale = player[0].rotateCounter[i]*0.1f;
 		        		player[0].rotateCounter[i]--;
 		        		
-		        		if(f>0)
+		        		if(flipScale>0)
 		        		{
-		        			g.drawScaledImage(imgCards[player[0].currentCards[i]],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(f),1,20);
+		        			g.drawScaledImage(imgCards[player[0].currentCards[i]],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(flipScale),1,20);
                     	}
-                    	else if(f<0)
+                    	else if(flipScale<0)
                     	{
                     		if(player[0].rotateCounter[i]<-10)
                     		{
                     			player[0].rotateCounter[i]=-10;
                     		}
                     		
-                    		// Backs shrink with the shared clear counters: width is |f| times X/10
+                    		// Backs shrink with the shared clear counters: width is |flipScale| times X/10
                     		// and height is Y/10. At X = Y = 5 a fully turned back is drawn at
                     		// half size.
-                    		g.drawScaledImage(imgCards[52],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(f*(tempCardClearCounterX*0.1f)),0.1f*tempCardClearCounterY,20);
+                    		g.drawScaledImage(imgCards[52],playerX[0]+cardGap*i,player[0].animatedCardPostY[i],Math.abs(flipScale*(tempCardClearCounterX*0.1f)),0.1f*tempCardClearCounterY,20);
                     	}
 	        		}
 	        	}
@@ -4006,20 +4006,20 @@ public void loadResources() {
 				       		{
 				       			splitPlayerX = splitPlayer.animatedCardPostX[0]-cardGap*i-(cardGap*(splitPlayer.animatingCard-1)/2);
 				       		}
-				       		f = splitPlayer.rotateCounter[i]*0.1f;
+				       		flipScale = splitPlayer.rotateCounter[i]*0.1f;
 				       		splitPlayer.rotateCounter[i]--;
 				       		
-				       		if(f>0)
+				       		if(flipScale>0)
 				       		{
-				       			g.drawScaledImage(imgCards[splitPlayer.currentCards[i]],splitPlayerX+cardGap*i,splitPlayer.animatedCardPostY[i],Math.abs(f),1,20);
+				       			g.drawScaledImage(imgCards[splitPlayer.currentCards[i]],splitPlayerX+cardGap*i,splitPlayer.animatedCardPostY[i],Math.abs(flipScale),1,20);
 		                	}
-		                	else if(f<0)
+		                	else if(flipScale<0)
 		                	{
 		                		if(splitPlayer.rotateCounter[i]<-10)
 		                		{
 		                			splitPlayer.rotateCounter[i]=-10;
 		                		}
-		                		g.drawScaledImage(imgCards[52],splitPlayerX+cardGap*i,splitPlayer.animatedCardPostY[i],Math.abs(f*(tempCardClearCounterX*0.1f)),0.1f*tempCardClearCounterY,20);
+		                		g.drawScaledImage(imgCards[52],splitPlayerX+cardGap*i,splitPlayer.animatedCardPostY[i],Math.abs(flipScale*(tempCardClearCounterX*0.1f)),0.1f*tempCardClearCounterY,20);
 		                	}
 				       	}
 			       	}
@@ -4040,15 +4040,15 @@ public void loadResources() {
 	            			dealerX = dealer.animatedCardPostX[0]-cardGap*i-(cardGap*(dealer.animatingCard-1)/2);
 	            	    }
 	            		
-	            		f = dealer.rotateCounter[i]*0.1f;
+	            		flipScale = dealer.rotateCounter[i]*0.1f;
 	            		
 	            		dealer.rotateCounter[i]--;
 	                	
-	            		if(f>0)
+	            		if(flipScale>0)
 	            		{
-							g.drawScaledImage(imgCards[dealer.currentCards[i]],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(f),1,20);
+							g.drawScaledImage(imgCards[dealer.currentCards[i]],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(flipScale),1,20);
 	            		}
-	            		else if(f<0)
+	            		else if(flipScale<0)
 	            		{
 	            			if(dealer.rotateCounter[i]<-10)
 	            			{
@@ -4124,7 +4124,7 @@ public void loadResources() {
 	        		        // The back is not drawn once the shrink counters have gone below zero.
 	        		        if(tempCardClearCounterX >= 0)
 	        		        {
-	        		        	g.drawScaledImage(imgCards[52],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(f*(tempCardClearCounterX*0.1f)),0.1f*tempCardClearCounterY,20);
+	        		        	g.drawScaledImage(imgCards[52],dealerX+cardGap*i,dealer.animatedCardPostY[i],Math.abs(flipScale*(tempCardClearCounterX*0.1f)),0.1f*tempCardClearCounterY,20);
 	        		        }
 	            		}
 	        		}
@@ -4178,8 +4178,8 @@ public void loadResources() {
      // butCoins is put at x 355 (scaled) on butHome's row every frame.
      butCoins.setXY((int) (355 * fScaleX), butHome.y);
  
-     paint1.setColor(Color.BLACK);
-     paint1.setStyle(Paint.Style.FILL);
+     idleTimerPaint.setColor(Color.BLACK);
+     idleTimerPaint.setStyle(Paint.Style.FILL);
      
      // Only top and bottom of mArcRect are set here; left and right keep their earlier values.
      // yCenter = (butHome.y + 50) * fScaleY, so y 20 with fScaleY 1.5 gives 105.
@@ -4189,22 +4189,22 @@ public void loadResources() {
      
      // The full black disc goes down first and the red sector is painted over it. Reversing the
      // order would hide the sector.
-     view.canvas.drawArc(mArcRect, 0, 360, true, paint1);
+     view.canvas.drawArc(mArcRect, 0, 360, true, idleTimerPaint);
      
      // start angle 0, sweep angle grows with the idle counter
      if(idleCounter < totalIdleCounter){
-         paint1.setColor(Color.RED);
-         paint1.setStyle(Paint.Style.FILL);
+         idleTimerPaint.setColor(Color.RED);
+         idleTimerPaint.setStyle(Paint.Style.FILL);
          
          // While groupGameOver is set, only the black disc remains.
          if(!groupGameOver)
-             view.canvas.drawArc(mArcRect, 0, (int)(idleCounter * circleRatio), true, paint1);
+             view.canvas.drawArc(mArcRect, 0, (int)(idleCounter * circleRatio), true, idleTimerPaint);
 
      }
      else{      
-         paint1.setColor(Color.RED);
-         paint1.setStyle(Paint.Style.FILL);    
-         view.canvas.drawArc(mArcRect, 0, 360, true, paint1);
+         idleTimerPaint.setColor(Color.RED);
+         idleTimerPaint.setStyle(Paint.Style.FILL);    
+         view.canvas.drawArc(mArcRect, 0, 360, true, idleTimerPaint);
      }
      
      // The border is drawn after the disc so it frames it.
@@ -4406,7 +4406,7 @@ public void loadResources() {
 					// to 0.2. Nothing is drawn while the counter passes 1 and 0 (the card is
 					// edge-on). Then the face widens from 0.1 to 1.0. When the counter falls below
 					// -10 it is pinned at -10 and the card moves to state 3 (settled, face up).
-					f = player[i].rotateCounter[k] * 0.1f;
+					flipScale = player[i].rotateCounter[k] * 0.1f;
 					player[i].rotateCounter[k]--;
 					if (player[i].rotateCounter[k] > 0) {
 						// rotateCounter has already been decremented even when the hand has no
@@ -4415,9 +4415,9 @@ public void loadResources() {
 							view.drawScaledImage(imgCards[52], playerX[i]
 									+ (cardGap * k),
 									player[i].animatedCardPostY[k], Math
-											.abs(f), 1.0f,
+											.abs(flipScale), 1.0f,
 									20);
-					} else if (f < 0) {
+					} else if (flipScale < 0) {
 						if (player[i].rotateCounter[k] < -10) {
 							player[i].rotateCounter[k] = -10;
 							player[i].myCardAnimated[k] = 3;
@@ -4427,7 +4427,7 @@ public void loadResources() {
 									imgCards[player[i].currentCards[k]],
 									playerX[i] + (cardGap * k),
 									player[i].animatedCardPostY[k], Math
-											.abs(f), 1.0f,
+											.abs(flipScale), 1.0f,
 									20);
 					}
 
@@ -4467,20 +4467,20 @@ public void loadResources() {
 	                dealerX = (dealer.animatedCardPostX[0] -
 	                		(cardGap * i) - (cardGap * (dealer.animatingCard-1) / 2));
 	            }
-				f = dealer.rotateCounter[i] * 0.1f;
+				flipScale = dealer.rotateCounter[i] * 0.1f;
 
 				dealer.rotateCounter[i]--;
 
-				// The dealer flip tests f, the value before the decrement. From 10 the back shows
+				// The dealer flip tests flipScale, the value before the decrement. From 10 the back shows
 				// from 1.0 down to 0.1, and only the frame at 0 is blank, one frame more of back
 				// than a player card gets.
-				if (f > 0) {
+				if (flipScale > 0) {
 					view.drawScaledImage(imgCards[52],
 							dealerX + (cardGap * i),
 							dealer.animatedCardPostY[i],
-							Math.abs(f), 1.0f,
+							Math.abs(flipScale), 1.0f,
 							20);
-				} else if (f < 0) {
+				} else if (flipScale < 0) {
 					if (dealer.rotateCounter[i] < -10) {
 						dealer.rotateCounter[i] = -10;
 						dealer.myCardAnimated[i] = 3;
@@ -4488,7 +4488,7 @@ public void loadResources() {
 					view.drawScaledImage(imgCards[dealer
 							.currentCards[i]], dealerX + (cardGap * i),
 							dealer.animatedCardPostY[i], Math
-									.abs(f), 1.0f,
+									.abs(flipScale), 1.0f,
 							20);
 				}
 			} else {
@@ -4506,7 +4506,7 @@ public void loadResources() {
 						+ (cardGap * i),
 						dealer.animatedCardPostY[i], null);
 
-				f = 1.0f;
+				flipScale = 1.0f;
 
 				dealer.rotateCounter[i]--;
 				if (dealer.rotateCounter[i] > 0) {
@@ -4592,16 +4592,16 @@ public void loadResources() {
 	                		cardGap * k)-(cardGap * (player[i].animatingCard-1) / 2));
 	            }
 
-				f = player[i].rotateCounter[k] * 0.1f;
+				flipScale = player[i].rotateCounter[k] * 0.1f;
 				player[i].rotateCounter[k]--;
 				if (player[i].rotateCounter[k] > 0) {
 					if (player[i].currentBet > 0)
 					   view.drawScaledImage(imgCards[52], playerX[i]
 							+ (cardGap * k),
 							player[i].animatedCardPostY[k], Math
-									.abs(f), 1.0f,
+									.abs(flipScale), 1.0f,
 							20);
-				} else if (f < 0) {
+				} else if (flipScale < 0) {
 					if (player[i].rotateCounter[k] < -10) {
 						player[i].rotateCounter[k] = -10;
 						player[i].myCardAnimated[k] = 3;
@@ -4612,7 +4612,7 @@ public void loadResources() {
 					if (player[i].currentBet > 0)
 					   view.drawScaledImage(imgCards[player[i].currentCards[k]],
 							playerX[i] + (cardGap * k), player[i].animatedCardPostY[k],
-							Math.abs(f), 1.0f,20);
+							Math.abs(flipScale), 1.0f,20);
 				}
 			} else {
 				if (playerX[i] >
@@ -4659,17 +4659,17 @@ public void loadResources() {
 	                    		(cardGap * i)-(cardGap * (dealer.animatingCard-1) / 2);
 	                }
 
-					f = dealer.rotateCounter[i] * 0.1f;
+					flipScale = dealer.rotateCounter[i] * 0.1f;
 
 					dealer.rotateCounter[i]--;
 
-					if (f > 0) {
+					if (flipScale > 0) {
 						view.drawScaledImage(imgCards[52],
 								dealerX + (cardGap * i),
 								dealer.animatedCardPostY[i],
-								Math.abs(f), 1.0f,
+								Math.abs(flipScale), 1.0f,
 								20);
-					} else if (f < 0) {
+					} else if (flipScale < 0) {
 						if (dealer.rotateCounter[i] < -10) {
 							dealer.rotateCounter[i] = -10;
 							dealer.myCardAnimated[i] = 3;
@@ -4677,7 +4677,7 @@ public void loadResources() {
 						view.drawScaledImage(imgCards[dealer.currentCards[i]],
 								dealerX + (cardGap * i),
 								dealer.animatedCardPostY[i], Math
-										.abs(f), 1.0f,
+										.abs(flipScale), 1.0f,
 								20);
 					}
 				} else {
@@ -4693,7 +4693,7 @@ public void loadResources() {
 							+ (cardGap * i),
 							dealer.animatedCardPostY[i],null);
 
-					f = 1.0f;
+					flipScale = 1.0f;
 
 					dealer.rotateCounter[i]--;
 					if (dealer.rotateCounter[i] > 0) {
@@ -4859,7 +4859,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
                         		 (cardGap * k)-(cardGap * (player[i].animatingCard-1) / 2));
                     }
 
-					f = player[i].rotateCounter[k] * 0.1f;
+					flipScale = player[i].rotateCounter[k] * 0.1f;
 
 					player[i].rotateCounter[k]--;
 
@@ -4868,9 +4868,9 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 							view.drawScaledImage(imgCards[52], playerX[i]
 									+ (cardGap * k),
 									player[i].animatedCardPostY[k], Math
-											.abs(f), 1.0f,
+											.abs(flipScale), 1.0f,
 									20);
-					} else if (f < 0) {
+					} else if (flipScale < 0) {
 						if (player[i].rotateCounter[k] < -10) {
 							player[i].rotateCounter[k] = -10;
 							player[i].myCardAnimated[k] = 3;
@@ -4881,7 +4881,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 									imgCards[player[i].currentCards[k]],
 									playerX[i] + (cardGap * k),
 									player[i].animatedCardPostY[k], Math
-											.abs(f), 1.0f,
+											.abs(flipScale), 1.0f,
 									20);
 
 					}
@@ -4928,17 +4928,17 @@ if(calculateCardValues(dealer.currentCards[0])==1)
                     		(cardGap * i)-(cardGap * (dealer.animatingCard-1) / 2);
                 }
 
-				f = dealer.rotateCounter[i] * 0.1f;
+				flipScale = dealer.rotateCounter[i] * 0.1f;
 
 				dealer.rotateCounter[i]--;
 
-				if (f > 0) {
+				if (flipScale > 0) {
 					view.drawScaledImage(imgCards[52],
 							dealerX + (cardGap * i),
 							dealer.animatedCardPostY[i], Math
-									.abs(f), 1.0f,
+									.abs(flipScale), 1.0f,
 							20);
-				} else if (f < 0) {
+				} else if (flipScale < 0) {
 					if (dealer.rotateCounter[i] < -10) {
 						dealer.rotateCounter[i] = 10;
 						dealer.myCardAnimated[i] = 3;
@@ -4947,7 +4947,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 					view.drawScaledImage(imgCards[dealer.currentCards[i]],
 							dealerX + (cardGap * i),
 							dealer.animatedCardPostY[i], Math
-									.abs(f), 1.0f,
+									.abs(flipScale), 1.0f,
 							20);
 				}
 			} else if (dealer.myCardAnimated[i] == 3) {
@@ -5068,7 +5068,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
                         		(cardGap * k)-(cardGap * (player[i].animatingCard-1) / 2));
                     }
 
-					f = player[i].rotateCounter[k] * 0.1f;
+					flipScale = player[i].rotateCounter[k] * 0.1f;
 
 					player[i].rotateCounter[k]--;
 
@@ -5077,9 +5077,9 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 							view.drawScaledImage(imgCards[52], playerX[i]
 									+ (cardGap * k),
 									player[i].animatedCardPostY[k], Math
-											.abs(f), 1.0f,
+											.abs(flipScale), 1.0f,
 									20);
-					} else if (f < 0) {
+					} else if (flipScale < 0) {
 						if (player[i].rotateCounter[k] < -10) {
 							player[i].rotateCounter[k] = -10;
 							player[i].myCardAnimated[k] = 3;
@@ -5091,7 +5091,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 									imgCards[player[i].currentCards[k]],
 									playerX[i] + (cardGap * k),
 									player[i].animatedCardPostY[k], Math
-											.abs(f), 1.0f,
+											.abs(flipScale), 1.0f,
 									20);
 
 					}
@@ -5246,14 +5246,14 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 							* 0.1f, tempLevelCounter * 0.1f,
 					3);
 			// The shine is clipped to a scaled 250 x 96 box centred on positionX, so
-			// tempShineCounter can sweep it past without it showing outside. The clip is reset to
+			// shineX can sweep it past without it showing outside. The clip is reset to
 			// the full screen right after; otherwise every later draw this frame would be cut to
 			// the box.
 			view.setClip(player[0].positionX - (int) (250 * fScaleX / 2), dealer.animatedCardPostY[0]
 					+ (int) (200 * fScaleX) - (int) (96 * fScaleY / 2),
 					(int) (250 * fScaleX), (int) (96 * fScaleY));
 
-			view.drawScaledImage(imgShine, tempShineCounter[0],
+			view.drawScaledImage(imgShine, shineX[0],
 					dealer.animatedCardPostY[0]
 							+ (int) (200 * fScaleX), tempLevelCounter
 							* 0.1f, tempLevelCounter * 0.1f,
@@ -5275,7 +5275,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 								player[i].animatedCardPostY[0]
 								+ (int) (200 * fScaleX) - (int) (96 * fScaleY / 2),
 								(int) (250 * fScaleX), (int) (96 * fScaleY));
-						view.drawScaledImage(imgShine, tempShineCounter[i],
+						view.drawScaledImage(imgShine, shineX[i],
 								player[i].animatedCardPostY[0]
 										+ (int) (200 * fScaleX), tempLevelCounter
 										* 0.1f, tempLevelCounter * 0.1f,
@@ -5360,7 +5360,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
                         		(cardGap * k)-(cardGap * (player[i].animatingCard-1) / 2);
                     }
 
-					f = player[i].rotateCounter[k] * 0.1f;
+					flipScale = player[i].rotateCounter[k] * 0.1f;
 
 					player[i].rotateCounter[k]--;
 
@@ -5369,9 +5369,9 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 							view.drawScaledImage(imgCards[52], playerX[i]
 									+ (cardGap * k),
 									player[i].animatedCardPostY[k],
-									Math.abs(f), 1.0f,
+									Math.abs(flipScale), 1.0f,
 									20);
-					} else if (f < 0) {
+					} else if (flipScale < 0) {
 						if (player[i].rotateCounter[k] < -10) {
 							player[i].rotateCounter[k] = -10;
 							player[i].myCardAnimated[k] = 3;
@@ -5381,7 +5381,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 							view.drawScaledImage(
 									imgCards[player[i].currentCards[k]],
 									playerX[i] + (cardGap * k),
-									player[i].animatedCardPostY[k], Math.abs(f),
+									player[i].animatedCardPostY[k], Math.abs(flipScale),
 									1.0f, 20);
 
 					}
@@ -5412,23 +5412,23 @@ if(calculateCardValues(dealer.currentCards[0])==1)
                         		((cardGap * k))-(cardGap * (player[i].animatingCard-1) / 2));
                     }
 
-					// Clearing flip. While f > 0 the face narrows. Once f < 0 the back is drawn
+					// Clearing flip. While flipScale > 0 the face narrows. Once flipScale < 0 the back is drawn
 					// tempCardClearCounterX*0.1 wide and tempCardClearCounterY*0.1 high. Both
 					// counters start at 10 (scale 1.0) and only the dealer loop below lowers them,
 					// so player cards shrink in step with the dealer's. Nothing is drawn in the
-					// frame where f is 0.
-					f = player[i].rotateCounter[k] * 0.1f;
+					// frame where flipScale is 0.
+					flipScale = player[i].rotateCounter[k] * 0.1f;
 
 					player[i].rotateCounter[k]--;
 
-					if (f > 0) {
+					if (flipScale > 0) {
 						if (player[i].currentBet > 0)
 							view.drawScaledImage(
 									imgCards[player[i].currentCards[k]],
 									playerX[i] + (cardGap * k),
-									player[i].animatedCardPostY[k], Math.abs(f),
+									player[i].animatedCardPostY[k], Math.abs(flipScale),
 									1.0f, 20);
-					} else if (f < 0) {
+					} else if (flipScale < 0) {
 						if (player[i].rotateCounter[k] < -10) {
 							player[i].rotateCounter[k] = -10;
 						}
@@ -5436,7 +5436,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 							view.drawScaledImage(imgCards[52],
 									playerX[i] + (cardGap * k),
 									player[i].animatedCardPostY[k],
-									Math.abs(f * (tempCardClearCounterX * 0.1f)),
+									Math.abs(flipScale * (tempCardClearCounterX * 0.1f)),
 									0.1f * tempCardClearCounterY, 20);
 					}
 				}
@@ -5463,18 +5463,18 @@ if(calculateCardValues(dealer.currentCards[0])==1)
                     		(cardGap * i)-(cardGap * (dealer.animatingCard-1) / 2);
                 }
 
-				f = dealer.rotateCounter[i] * 0.1f;
+				flipScale = dealer.rotateCounter[i] * 0.1f;
 
 				dealer.rotateCounter[i]--;
 
-				if (f > 0) {
+				if (flipScale > 0) {
 					view.drawScaledImage(imgCards[dealer.currentCards[i]],
 							dealerX + (cardGap * i), dealer.animatedCardPostY[i],
-							Math.abs(f), 1.0f,
+							Math.abs(flipScale), 1.0f,
 							20);
 				}
 
-				else if (f < 0) {
+				else if (flipScale < 0) {
 					if (dealer.rotateCounter[i] < -10) {
 						dealer.rotateCounter[i] = -10;
 
@@ -5494,7 +5494,7 @@ if(calculateCardValues(dealer.currentCards[0])==1)
 								.drawScaledImage(imgCards[52], dealerX
 										+ (cardGap * i),
 										dealer.animatedCardPostY[i],
-										Math.abs(f * (tempCardClearCounterX * 0.1f)),
+										Math.abs(flipScale * (tempCardClearCounterX * 0.1f)),
 										tempCardClearCounterY * 0.1f,
 										20);
 					}
@@ -6855,17 +6855,17 @@ protected void pointerPressed(int x,int y)
 		return Math.abs(dist);
 	}
 
-	private static int distance_angl(int x1, int y1, int x2, int y2, int angle)
+	private static int distanceAtAngle(int x1, int y1, int x2, int y2, int angle)
 	{
-		int distan;
-		int alpha_x = (angle + 45) % 360 / 90;
-		if (alpha_x == 0 || alpha_x == 2) {
+		int dist;
+		int alpha = (angle + 45) % 360 / 90;
+		if (alpha == 0 || alpha == 2) {
 			// A zero divisor is replaced by 1.
-			distan = ((x2 - x1) << 14) / ((sin(90 - angle) == 0) ? 1 : sin(90 - angle));
+			dist = ((x2 - x1) << 14) / ((sin(90 - angle) == 0) ? 1 : sin(90 - angle));
 		} else {
-			distan = ((y2 - y1) << 14) / ((sin(angle) == 0) ? 1 : sin(angle));
+			dist = ((y2 - y1) << 14) / ((sin(angle) == 0) ? 1 : sin(angle));
 		}
-		return Math.abs(distan);
+		return Math.abs(dist);
 	}
 
 	/**
@@ -6997,8 +6997,8 @@ protected void pointerPressed(int x,int y)
 
 			if( GAME_MODE == GAME_GROUP_PLAYER)
 			{
-				String hitNextCardData = index+","+player[index].animatingCard+","+player[index].currentCards[player[index].animatingCard - 1] +","+player[index].myCardAnimated[ player[index].animatingCard - 1] +","+player[index].cardTotal+","+nextCardDeck+","+player[index].chipBalance+","+player[index].currentBet+","+player[index].tempBet;
-				mainView.groupPlay.setTheDoubledCardData(hitNextCardData);
+				String doubledCardData = index+","+player[index].animatingCard+","+player[index].currentCards[player[index].animatingCard - 1] +","+player[index].myCardAnimated[ player[index].animatingCard - 1] +","+player[index].cardTotal+","+nextCardDeck+","+player[index].chipBalance+","+player[index].currentBet+","+player[index].tempBet;
+				mainView.groupPlay.setTheDoubledCardData(doubledCardData);
 
 				player[index].hasDoubled=true;
 			}

@@ -113,7 +113,7 @@ public class GroupPlayBlackJack {
 
 	public static final int CLIENTS_WAITING_FOR_SERVERS = 2;
 
-	public static final int SHOW_FINAL_PLYERS_LIST = 3;
+	public static final int SHOW_FINAL_PLAYERS_LIST = 3;
 
 	public static final int GAME_PLAY = 4;
 
@@ -164,7 +164,7 @@ public class GroupPlayBlackJack {
 
 	List<String> listServersName;
 
-	List<String> listServersNoofClients;
+	List<String> listServersNoOfClients;
 
 	List<String> listFinalPlayersNodes;
 
@@ -202,7 +202,7 @@ public class GroupPlayBlackJack {
 			case CLIENTS_WAITING_FOR_SERVERS:
 				sendDataToAll(fromChannel, ARE_U_SERVER.getBytes());
 				break;
-			case SHOW_FINAL_PLYERS_LIST:
+			case SHOW_FINAL_PLAYERS_LIST:
 				break;
 			case GAME_PLAY:
 				if (isCreateGroup) {
@@ -341,7 +341,7 @@ public class GroupPlayBlackJack {
 
 								// refresh the current states to all connected
 								// but unJoined nodes
-								refreshTheNoofclientsToAll(fromChannel);
+								refreshTheNoOfClientsToAll(fromChannel);
 								break;
 							}
 						}
@@ -355,19 +355,19 @@ public class GroupPlayBlackJack {
 							if (fromNode.equals(listServersNode.get(i))) {
 								listServersNode.remove(i);
 								listServersName.remove(i);
-								listServersNoofClients.remove(i);
+								listServersNoOfClients.remove(i);
 								System.out
 										.println("listServersName================:"
 												+ listServersName);
 								isChecking = false;
-								sendTheCurrentActiveServersDetailsFromClientJniToGameView();
+								sendTheCurrentActiveServersDetailsToGameView();
 								break;
 							}
 						}
 					}
 
 					break;
-				case SHOW_FINAL_PLYERS_LIST:
+				case SHOW_FINAL_PLAYERS_LIST:
 					// when server was left
 					if (!isCreateGroup) {
 						if (fromNode.equals(serverNode)) {
@@ -477,8 +477,8 @@ public class GroupPlayBlackJack {
 								listClientsNode.add(fromNode);
 								String[] tempData = data.split(":");
 								String tempClientName = tempData[1];
-								String tempName1 = tempClientName;
-								String tempName2 = tempData[1].toLowerCase()
+								String baseName = tempClientName;
+								String baseNameLower = tempData[1].toLowerCase()
 										.trim();
 								tempData[1] = tempData[1].toLowerCase().trim();
 								byte n = 0;
@@ -501,8 +501,8 @@ public class GroupPlayBlackJack {
 									}
 									if (result) {
 										n++;
-										tempData[1] = tempName2 + "(" + n + ")";
-										tempClientName = tempName1 + "(" + n
+										tempData[1] = baseNameLower + "(" + n + ")";
+										tempClientName = baseName + "(" + n
 												+ ")";
 									}
 								} while (result);
@@ -517,7 +517,7 @@ public class GroupPlayBlackJack {
 
 								// refresh the current states to all connected
 								// but unJoined nodes
-								refreshTheNoofclientsToAll(fromChannel);
+								refreshTheNoOfClientsToAll(fromChannel);
 							} else {
 								sendTheData(fromChannel,
 										CAN_NOT_JOIN.getBytes(), fromNode);
@@ -532,7 +532,7 @@ public class GroupPlayBlackJack {
 							if (listServersNode == null) {
 								listServersNode = new ArrayList<String>();
 								listServersName = new ArrayList<String>();
-								listServersNoofClients = new ArrayList<String>();
+								listServersNoOfClients = new ArrayList<String>();
 							}
 							String[] tempData = data.split(":");
 							String tempServerGroupName = tempData[1];
@@ -555,20 +555,20 @@ public class GroupPlayBlackJack {
 									listServersNode.add(fromNode);
 									listServersName.add(tempServerGroupName);
 									userGroupName = tempServerGroupName;
-									listServersNoofClients.add(noofnodes);
+									listServersNoOfClients.add(noofnodes);
 								}
 							} else {
 								// refresh the server
 								String noofnodes = tempData[2];
 								if (Byte.parseByte(noofnodes) < noOfAvailablePlayers) {
-									listServersNoofClients.set(i, noofnodes);
+									listServersNoOfClients.set(i, noofnodes);
 								} else {
-									listServersNoofClients.remove(i);
+									listServersNoOfClients.remove(i);
 									listServersNode.remove(i);
 									listServersName.remove(i);
 								}
 							}
-							sendTheCurrentActiveServersDetailsFromClientJniToGameView();
+							sendTheCurrentActiveServersDetailsToGameView();
 						} else if (data.equals(CAN_JOIN)) {
 							goToFinalPlayersListToGameView(CAN_JOIN);
 						} else if (data.equals(CAN_NOT_JOIN)) {
@@ -578,14 +578,14 @@ public class GroupPlayBlackJack {
 						} else if (data.equals(DONT_SHOW_ME)) {
 							int index = listServersNode.indexOf(fromNode);
 							if (index > -1) {
-								listServersNoofClients.remove(index);
+								listServersNoOfClients.remove(index);
 								listServersNode.remove(index);
 								listServersName.remove(index);
-								sendTheCurrentActiveServersDetailsFromClientJniToGameView();
+								sendTheCurrentActiveServersDetailsToGameView();
 							}
 						}
 						break;
-					case SHOW_FINAL_PLYERS_LIST:
+					case SHOW_FINAL_PLAYERS_LIST:
 						if (data.equals(START_GAME)) {
 							resetMode(GAME_PLAY);
 						} else {
@@ -859,7 +859,7 @@ public class GroupPlayBlackJack {
 			initializeTheChordAndCreateChannel(mainActivity.getPackageName());
 			listClientsNode = null;
 			listServersName = null;
-			listServersNoofClients = null;
+			listServersNoOfClients = null;
 			listFinalPlayersNodes = null;
 			listFinalPlayersName = null;
 			playerIndex = 0;
@@ -872,9 +872,9 @@ public class GroupPlayBlackJack {
 			initializeTheChordAndCreateChannel(mainActivity.getPackageName());
 			listServersNode = null;
 			listServersName = null;
-			listServersNoofClients = null;
+			listServersNoOfClients = null;
 			break;
-		case SHOW_FINAL_PLYERS_LIST:
+		case SHOW_FINAL_PLAYERS_LIST:
 			if (isCreateGroup) {
 				sendTheCurrentPlayersListDetailsToAll();
 			}
@@ -976,16 +976,16 @@ public class GroupPlayBlackJack {
 		mainActivity.receiveThePlayerList(listNames);
 	}
 
-	private void sendTheCurrentActiveServersDetailsFromClientJniToGameView() {
+	private void sendTheCurrentActiveServersDetailsToGameView() {
 		if (!isCreateGroup) {
-			if (listServersName != null && listServersNoofClients != null
+			if (listServersName != null && listServersNoOfClients != null
 					&& listServersName.size() > 0) {
 				String currentActiveServers = listServersName.get(0) + "("
-						+ listServersNoofClients.get(0) + "/"
+						+ listServersNoOfClients.get(0) + "/"
 						+ this.noOfAvailablePlayers + ")";
 				for (byte i = 1; i < listServersName.size(); i++) {
 					currentActiveServers += "," + listServersName.get(i) + "("
-							+ listServersNoofClients.get(i) + "/"
+							+ listServersNoOfClients.get(i) + "/"
 							+ this.noOfAvailablePlayers + ")";
 
 				}
@@ -999,7 +999,7 @@ public class GroupPlayBlackJack {
 	private void goToFinalPlayersListToGameView(String result) {
 		mainActivity.goToFinalPlayersList(result);
 		if (result.equals(CAN_JOIN)) {
-			resetMode(SHOW_FINAL_PLYERS_LIST);
+			resetMode(SHOW_FINAL_PLAYERS_LIST);
 		}
 		this.isChecking = false;
 	}
@@ -1462,7 +1462,7 @@ public class GroupPlayBlackJack {
 						}
 					});
 			// Create WakeLock
-			acqureWakeLock();
+			acquireWakeLock();
 			chordManager.start(interfaceType, new IChordManagerListener() {
 				@Override
 				public void onStarted(String name, int reason) {
@@ -1477,7 +1477,7 @@ public class GroupPlayBlackJack {
 						if (iChordChannel != null) {
 							iChordChannel = null;
 						}
-						Thread tt = new Thread() {
+						Thread joinThread = new Thread() {
 							public void run() {
 								iChordChannel = joinTheChannel(channelName);
 								if (iChordChannel == null) {
@@ -1489,7 +1489,7 @@ public class GroupPlayBlackJack {
 								}
 							}
 						};
-						tt.start();
+						joinThread.start();
 					}
 				}
 
@@ -1595,7 +1595,7 @@ public class GroupPlayBlackJack {
 		iChordChannel = null;
 	}
 
-	private void refreshTheNoofclientsToAll(String fromChannel) {
+	private void refreshTheNoOfClientsToAll(String fromChannel) {
 		System.out
 				.println("===========before Refresh the noofclient states to all connected nodes but not joined clients=====================================");
 		List<String> tempList = getTheJoinedNodeList(fromChannel);
@@ -1700,7 +1700,7 @@ public class GroupPlayBlackJack {
 		return sent;
 	}
 
-	private void acqureWakeLock() {
+	private void acquireWakeLock() {
 		if (mWakeLock == null) {
 			PowerManager pm = (PowerManager) mainActivity
 					.getSystemService(Context.POWER_SERVICE);
@@ -1755,9 +1755,9 @@ public class GroupPlayBlackJack {
 		if (networkInfo != null && !networkInfo.isConnected()) {
 			result = String.valueOf(networkInfo.getSubtype());
 		} else {
-			WifiManager wifii = (WifiManager) mainActivity
+			WifiManager wifiManager = (WifiManager) mainActivity
 					.getSystemService(Context.WIFI_SERVICE);
-			WifiInfo wifiInfo = wifii.getConnectionInfo();
+			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			System.out.println("===========wifiInfo.getSSID():"
 					+ wifiInfo.getSSID());
 			result = wifiInfo.getSSID();
@@ -1798,7 +1798,7 @@ public class GroupPlayBlackJack {
 	private void showAlert(int type) {
 		switch (type) {
 		case 0:
-			if (CHORD_MODE == GAME_PLAY || CHORD_MODE == SHOW_FINAL_PLYERS_LIST) {
+			if (CHORD_MODE == GAME_PLAY || CHORD_MODE == SHOW_FINAL_PLAYERS_LIST) {
 				isServerDisconnected = true;
 				mainActivity.mainView.gameView.wantToQuit = false;
 				AlertDialog.Builder alert = new AlertDialog.Builder(mainActivity);
@@ -1816,7 +1816,7 @@ public class GroupPlayBlackJack {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
-								if (CHORD_MODE == SHOW_FINAL_PLYERS_LIST) {
+								if (CHORD_MODE == SHOW_FINAL_PLAYERS_LIST) {
 									goToGameModeSelectionToGameView();
 								} else {
 									resetMode(MAIN_MENU);

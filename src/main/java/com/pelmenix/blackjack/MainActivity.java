@@ -148,13 +148,13 @@ public class MainActivity extends Activity implements View.OnClickListener,AdLis
 				"\n\n\n\n";
 		
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		layout = findViewById(R.id.admoblayout);
+		adLayout = findViewById(R.id.admoblayout);
 		
 	    // Initiate a generic request to Admob	
-		layout.addView(adView);
+		adLayout.addView(adView);
 	    adView.loadAd(new AdRequest());
 	    // The banner is loaded but its container starts hidden.
-	    layout.setVisibility(View.INVISIBLE);
+	    adLayout.setVisibility(View.INVISIBLE);
 
 	    
 	    interstitial = new InterstitialAd(this, "YOUR_AD_UNIT_ID");
@@ -395,7 +395,7 @@ public void showTheHelpScroll()
 		{
 			xmlLinearLayout.removeAllViews();
 		}
-		int noofchildviews = listGroupNames.size();
+		int groupCount = listGroupNames.size();
 		
 		LinearLayout mainLayout = new LinearLayout(this);
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
@@ -458,7 +458,7 @@ public void showTheHelpScroll()
 		buttonParams1.bottomMargin = buttonParams0.bottomMargin;
 		buttonParams1.leftMargin = 5;
 		
-		for (byte i = 0; i < noofchildviews; i+=2) {
+		for (byte i = 0; i < groupCount; i+=2) {
 
 			LinearLayout linearLayout1 = new LinearLayout(this);
 			linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
@@ -486,7 +486,7 @@ public void showTheHelpScroll()
 			b1.setOnClickListener(this);
 			linearLayout1.addView(b1, buttonParams0);
 
-			if (i + 1 < noofchildviews) {
+			if (i + 1 < groupCount) {
 				Button b2 = new Button(this);
 				b2.setBackgroundResource(R.drawable.selectorforlistbutton);
 				
@@ -744,10 +744,10 @@ public void showTheHelpScroll()
 	/**
 	 * Only "CAN_JOIN" moves to mode 15. Any other reply is ignored.
 	 */
-	public void goToFinalPlayersList(String canJoin_notJoin)
+	public void goToFinalPlayersList(String joinReply)
 	{
 		System.out.println("===================goToFinalPlayersList==============");
-		if(canJoin_notJoin.equals("CAN_JOIN"))
+		if(joinReply.equals("CAN_JOIN"))
 		{
 			mainView.menuView.resetMode(MenuView.MODE_PLAYER_LIST);
 		}
@@ -1314,8 +1314,8 @@ public void showTheHelpScroll()
 	}
 
 	
-	 LinearLayout layout;
-	 boolean interstitialad=false;
+	 LinearLayout adLayout;
+	 boolean interstitialLoaded=false;
 	 @Override
 	    public void onDismissScreen(Ad ad) {
 	        System.out.println("onDismissScreen");
@@ -1340,7 +1340,7 @@ public void showTheHelpScroll()
 		public void onReceiveAd(Ad ad) {
 			// Remember that the interstitial ad has been loaded
 			if(ad== interstitial){
-				interstitialad=true;
+				interstitialLoaded=true;
 			}
 	        
 			      }

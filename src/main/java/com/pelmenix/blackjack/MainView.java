@@ -278,7 +278,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 				
 			case GAME_MENU:
 					
-				imgTitle=getScaledBitmapFromAssets2("res_1280/menuTitle.png");
+				imgTitle=getWidthScaledBitmapFromAssets("res_1280/menuTitle.png");
 				menuView.reset();
 				mainActivity.restoreRecords();
 				break;
@@ -654,11 +654,11 @@ public int distance(int ox, int oy, int tx, int ty) {
  	int ang=angle(ox,oy,tx,ty);
  	// 0 covers 315..44 degrees, 1 covers 45..134, 2 covers 135..224 and 3 covers 225..314, so the
  	// divisor is the larger of sin and cos, at least 11585 in magnitude.
- 	int temp=(ang+45)%360/90;	//find quadrant
+ 	int quadrant=(ang+45)%360/90;	//find quadrant
  	int dist;
  	// The shift brings the delta into the same 16384 scale as sin and cos; a delta above 131071
  	// overflows int.
- 	if(temp==0||temp==2)
+ 	if(quadrant==0||quadrant==2)
       dist=((tx-ox)<<14)/cos(ang); //<<14 as sin|cos range is from -16384 to 16384
     else
       dist=((ty-oy)<<14)/sin(ang);
@@ -792,7 +792,7 @@ public int distance(int ox, int oy, int tx, int ty) {
 				return bitmap;
 			}
 
-			public Bitmap getScaledBitmapFromAssets2(String fileName) {
+			public Bitmap getWidthScaledBitmapFromAssets(String fileName) {
 				AssetManager assetManager = mainActivity.getAssets();
 				Bitmap bitmap = null;
 				
@@ -849,7 +849,7 @@ public int distance(int ox, int oy, int tx, int ty) {
 			 * Draws src through a scale matrix into a new bitmap of exactly dstWidth x dstHeight
 			 * with src's config.
 			 */
-			public static Bitmap CreateScaledBitmap(Bitmap src, int dstWidth, int dstHeight, boolean filter) {
+			public static Bitmap createScaledBitmap(Bitmap src, int dstWidth, int dstHeight, boolean filter) {
 				    Matrix m = new Matrix();
 				    m.setScale((float) dstWidth / src.getWidth(), (float) dstHeight / src.getHeight());
 				    Bitmap result = Bitmap.createBitmap(dstWidth, dstHeight, src.getConfig());
@@ -885,7 +885,7 @@ public int distance(int ox, int oy, int tx, int ty) {
 				return inSampleSize;
 			}
 
-			public Bitmap decodeSampledBitmapFromResource(String fileName) {
+			public Bitmap decodeSampledBitmapFromAssets(String fileName) {
 				AssetManager assetManager = mainActivity.getAssets();
 				Bitmap bitmap = null;
 				

@@ -47,9 +47,9 @@ public class MenuView
 	private boolean isDragged;
 	private int pressedX;
 	private int pressedY;
-	private int pressedTempX;
+	private int pressStartX;
 
-	public static byte selectIndex=-1;
+	public static byte selectedMode=-1;
 
 	//Images=========================
 	public Bitmap imgLoading;
@@ -177,9 +177,9 @@ public class MenuView
 				imgPopUp=mainView.getScaledBitmapFromAssets("res_1280/popup.png");
 
 				//For group play
-				imgDisableStartButton=mainView.getScaledBitmapFromAssets2("res_1280/start2.png");
-				imgPlayerTitle=mainView.getScaledBitmapFromAssets2("res_1280/playertitle.png");
-				imgPlayerList=mainView.getScaledBitmapFromAssets2("res_1280/playerlist.png");
+				imgDisableStartButton=mainView.getWidthScaledBitmapFromAssets("res_1280/start2.png");
+				imgPlayerTitle=mainView.getWidthScaledBitmapFromAssets("res_1280/playertitle.png");
+				imgPlayerList=mainView.getWidthScaledBitmapFromAssets("res_1280/playerlist.png");
 				//Loading
 				imgLoading=mainView.getScaledBitmapFromAssets("res_1280/loading.png");
 				//Common
@@ -198,12 +198,12 @@ public class MenuView
 				butMyName=new Button1((GAME_WIDTH>>1)-((int)(341*mainView.fScaleX)),((GAME_HEIGHT>>1)-((int)(100*mainView.fScaleY))),mainView.getScaledBitmapFromAssets("res_1280/myname0.png"),null,mainView);
 				butCreate=new Button1((GAME_WIDTH>>1)-((int)(427*mainView.fScaleX)),((GAME_HEIGHT>>1)-((int)(100*mainView.fScaleY))),mainView.getScaledBitmapFromAssets("res_1280/create0.png"),mainView.getScaledBitmapFromAssets("res_1280/create1.png"),mainView);
 				butJoin=new Button1((GAME_WIDTH>>1)-((int)(427*mainView.fScaleX)),((GAME_HEIGHT>>1)+((int)(100*mainView.fScaleY))),mainView.getScaledBitmapFromAssets("res_1280/join0.png"),mainView.getScaledBitmapFromAssets("res_1280/join1.png"),mainView);
-				butStartGame=new Button1(((WIDTH-((int)(515*mainView.fScaleX)))>>1),HEIGHT-((int)(380*mainView.fScaleY)),mainView.getScaledBitmapFromAssets2("res_1280/start0.png"),mainView.getScaledBitmapFromAssets2("res_1280/start1.png"),mainView);
+				butStartGame=new Button1(((WIDTH-((int)(515*mainView.fScaleX)))>>1),HEIGHT-((int)(380*mainView.fScaleY)),mainView.getWidthScaledBitmapFromAssets("res_1280/start0.png"),mainView.getWidthScaledBitmapFromAssets("res_1280/start1.png"),mainView);
 
 				//common
-				butBack=new Button1(((int)(51*mainView.fScaleX)),(int)(974*mainView.fScaleY),mainView.getScaledBitmapFromAssets2("res_1280/back0.png"),mainView.getScaledBitmapFromAssets2("res_1280/back1.png"),mainView);
-				butNext=new Button1(((int)(1662*mainView.fScaleX)),(int)(974*mainView.fScaleY),mainView.getScaledBitmapFromAssets2("res_1280/next0.png"),mainView.getScaledBitmapFromAssets2("res_1280/next1.png"),mainView);
-				butConfirm=new Button1((GAME_WIDTH>>1)-((int)(70*mainView.fScaleX)),(GAME_HEIGHT>>1)+((int)(50*mainView.fScaleY)),mainView.getScaledBitmapFromAssets2("res_1280/game/confirm0.png"),mainView.getScaledBitmapFromAssets2("res_1280/game/confirm1.png"),mainView);
+				butBack=new Button1(((int)(51*mainView.fScaleX)),(int)(974*mainView.fScaleY),mainView.getWidthScaledBitmapFromAssets("res_1280/back0.png"),mainView.getWidthScaledBitmapFromAssets("res_1280/back1.png"),mainView);
+				butNext=new Button1(((int)(1662*mainView.fScaleX)),(int)(974*mainView.fScaleY),mainView.getWidthScaledBitmapFromAssets("res_1280/next0.png"),mainView.getWidthScaledBitmapFromAssets("res_1280/next1.png"),mainView);
+				butConfirm=new Button1((GAME_WIDTH>>1)-((int)(70*mainView.fScaleX)),(GAME_HEIGHT>>1)+((int)(50*mainView.fScaleY)),mainView.getWidthScaledBitmapFromAssets("res_1280/game/confirm0.png"),mainView.getWidthScaledBitmapFromAssets("res_1280/game/confirm1.png"),mainView);
 
 				//Customize
 				for(int i=0;i<butCustomizers.length;i++)
@@ -581,7 +581,7 @@ public class MenuView
 			playMenuBGSound();
 		}
 		//Page opened noLayout for color buttons
-		mainView.mainActivity.layout.setVisibility(View.INVISIBLE);
+		mainView.mainActivity.adLayout.setVisibility(View.INVISIBLE);
 		mode=MODE_MENU;
 	}
 	
@@ -593,23 +593,23 @@ public class MenuView
 	{
 		switch (toMode) {
 		case MODE_OPTION:
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
-			mainView.mainActivity.layout.bringToFront();
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.bringToFront();
 			break;
 		case MODE_HELP:
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
-			mainView.mainActivity.layout.bringToFront();
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.bringToFront();
 			mainView.mainActivity.showTheHelpScroll();
 			break;
 		case MODE_CUSTOMIZE:
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
-			mainView.mainActivity.layout.bringToFront();
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.bringToFront();
 			//Start the slide-in of the customize buttons from both sides
 			tempLeftCustomize=-butCustomizers[0].width;
 			tempRightCustomize=WIDTH;
 			break;
 		case MODE_MENU:
-			mainView.mainActivity.layout.setVisibility(View.INVISIBLE);
+			mainView.mainActivity.adLayout.setVisibility(View.INVISIBLE);
 			// Records are stored every time the main menu is entered.
 			mainView.mainActivity.storeRecords();
 			//Destroy xml.
@@ -628,7 +628,7 @@ public class MenuView
 			tempNextCounter=WIDTH;
 			break;
 		case MODE_GROUP_INIT:
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
 			if(mainView.mainActivity.xmlLinearLayout!=null && mainView.mainActivity.xmlLinearLayout.getVisibility()==View.VISIBLE)
 			{
 				mainView.mainActivity.xmlLinearLayout.removeAllViews();
@@ -636,7 +636,7 @@ public class MenuView
 			}
 			break;
 		case MODE_PLAYER_LIST:
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
 			//Destroy xml.
 			if(mainView.mainActivity.xmlLinearLayout!=null && mainView.mainActivity.xmlLinearLayout.getVisibility()==View.VISIBLE)
 			{
@@ -669,7 +669,7 @@ public class MenuView
 			break;
 
 		case MODE_GROUP_LIST:
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
 			// Joining a listed group always makes this device a non-creator.
 			MainActivity.isServer=false;
 			if(mainView.groupPlay==null)
@@ -690,7 +690,7 @@ public class MenuView
 			mainView.mainActivity.listGroupNames=new ArrayList<String>();
 			break;
 		default:
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
 			break;
 		}
 		
@@ -699,7 +699,7 @@ public class MenuView
 		if(toMode == 1)
 		{
 			//Loading
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
 			// isLoading is set before the thread starts, so paint shows the loading image and all
 			// touch handlers return at once.
 			isLoading=true;		
@@ -716,7 +716,7 @@ public class MenuView
 		else if(toMode == 10)
 		{
 			//Loading
-			mainView.mainActivity.layout.setVisibility(View.VISIBLE);
+			mainView.mainActivity.adLayout.setVisibility(View.VISIBLE);
 			isLoading=true;		
 			Thread t = new Thread()
 			{
@@ -731,7 +731,7 @@ public class MenuView
 		{
 			// Exit shows the interstitial when that flag is set. Otherwise it closes the app
 			// directly.
-			if(mainView.mainActivity.interstitialad)
+			if(mainView.mainActivity.interstitialLoaded)
 			{
 				mainView.mainActivity.interstitial.show();
 			}
@@ -781,9 +781,9 @@ public class MenuView
 					isDragged=false;
 					pressedX = x;
 					pressedY=y;
-					// pressedTempX keeps the press point for the drag threshold, while pressedX
+					// pressStartX keeps the press point for the drag threshold, while pressedX
 					// follows the finger.
-					pressedTempX = x;
+					pressStartX = x;
 					if(butSoundon.isPressed1(x,y))
 					{
 						soundHolder=true;
@@ -815,42 +815,42 @@ public class MenuView
 						if(result) 
 						{
 							// The target mode is stored on press and used on release.
-							selectIndex = MODE_SINGLE_NAME;
+							selectedMode = MODE_SINGLE_NAME;
 						}
 						if(!result)
 						{
 							result = butOption.isPressed(x,y);
 							if(result) 
 							{
-								selectIndex = MODE_OPTION;
+								selectedMode = MODE_OPTION;
 							}
 							if(!result)
 							{
 								result = butHelp.isPressed(x,y);
 								if(result) 
 								{
-									selectIndex = MODE_HELP;
+									selectedMode = MODE_HELP;
 								}
 								if(!result)
 								{
 									result = butAbout.isPressed(x,y);
 									if(result) 
 									{
-										selectIndex = MODE_ABOUT;
+										selectedMode = MODE_ABOUT;
 									}
 									if(!result)
 									{
 										result = butExit.isPressed(x,y);	
 										if(result) 
 										{
-											selectIndex = MODE_EXIT;
+											selectedMode = MODE_EXIT;
 										}
 										if(!result)
 										{
 											result = butCustomize.isPressed(x,y);		
 											if(result) 
 											{
-												selectIndex = MODE_CUSTOMIZE;
+												selectedMode = MODE_CUSTOMIZE;
 											}
 											
 											if(!result)
@@ -862,7 +862,7 @@ public class MenuView
 													result = butMultiPlayer.isPressed(x, y);
 													if(result) 
 													{
-														selectIndex = MODE_MULTIPLE_NAME;
+														selectedMode = MODE_MULTIPLE_NAME;
 													}							
 												}
 											}
@@ -943,7 +943,7 @@ public class MenuView
 	}
 	
 	/**
-	 * Handles releases. selectIndex is cleared at the end whatever the outcome.
+	 * Handles releases. selectedMode is cleared at the end whatever the outcome.
 	 */
 	protected void pointerReleased(int x, int y) 
 	{
@@ -1076,33 +1076,33 @@ public class MenuView
 					{
 						if(butSinglePlayer.isReleased(x, y))
 						{
-							resetMode(selectIndex);
+							resetMode(selectedMode);
 							mainView.MULTIPLAYER=false;
 						}
 						else
 							if(butOption.isReleased(x, y))
 							{
-								resetMode(selectIndex);
+								resetMode(selectedMode);
 							}
 							else 
 								if(butHelp.isReleased(x, y))
 								{
-									resetMode(selectIndex);
+									resetMode(selectedMode);
 								}
 								else 
 									if(butAbout.isReleased(x, y))
 									{
-										resetMode(selectIndex);
+										resetMode(selectedMode);
 									}
 									else 
 										if(butExit.isReleased(x, y))
 										{
-											resetMode(selectIndex);
+											resetMode(selectedMode);
 										}
 										else 
 											if(butCustomize.isReleased(x, y))
 											{
-												resetMode(selectIndex);
+												resetMode(selectedMode);
 											}
 											else			
 												if(mainView.groupPlayable)									
@@ -1119,7 +1119,7 @@ public class MenuView
 														if(mainView.groupPlay.isWifiConnected())
 														{
 															mainView.MULTIPLAYER=true;
-															resetMode(selectIndex);
+															resetMode(selectedMode);
 															mainView.groupPlay.showTheToast("Connected to Wi-Fi network "+mainView.groupPlay.getTheWifiSubnetTypeName());
 														}
 														else
@@ -1129,7 +1129,7 @@ public class MenuView
 													}
 												}	
 					}
-					selectIndex=-1;
+					selectedMode=-1;
 				
 					break;
 
@@ -1180,7 +1180,7 @@ public class MenuView
 						}
 						//Button1 popup				
 					}
-					selectIndex=-1;
+					selectedMode=-1;
 					break;
 
 				case MODE_MULTIPLE_NAME:
@@ -1228,7 +1228,7 @@ public class MenuView
 						}
 						//Button1 popup				
 					}
-					selectIndex=-1;
+					selectedMode=-1;
 					break;
 
 				case MODE_GROUP_INIT:
@@ -1340,7 +1340,7 @@ public class MenuView
 
 			// Cleared after every release, so a press without a matching release never carries
 			// over.
-			selectIndex=-1;//All Menuitems Reset Here
+			selectedMode=-1;//All Menuitems Reset Here
 
 		}
 	}
@@ -1396,7 +1396,7 @@ public class MenuView
 				}
 				// A move of more than 10 raw pixels from the press point counts as a drag. Shorter
 				// moves are treated as taps on release.
-				if(Math.abs(pressedTempX-x)>10)
+				if(Math.abs(pressStartX-x)>10)
 				{
 					isDragged=true;
 				}

@@ -26,7 +26,7 @@ public class PlayerBJ
     public int animatedCardcrntX[] = new int[12];
     public int animatedCardcrntY[] = new int[12];
     public int cardRadius[] = new int[12];
-    public int length[]= new int [12];
+    public int pathLength[]= new int [12];
     public int cardAngle[]= new int [12];
    public int rotateCounter[] = new int[12];
     
@@ -62,7 +62,7 @@ public class PlayerBJ
     	int i;
     	for(i=0;i< animatingCard;i++)
         {
-        	if(cardRadius[i]>=length[i])
+        	if(cardRadius[i]>=pathLength[i])
         	{
         		// myCardAnimated states: 1 moves the card, 2 means the first move is done, 3 snaps
         		// the card to its post position and clears the radius.
@@ -115,11 +115,11 @@ public class PlayerBJ
     {
     	int i;
     	// Nothing moves until the given card has a positive path length.
-    	if ( length[index]>0 )
+    	if ( pathLength[index]>0 )
         {
     		for(i=0;i< animatingCard;i++)
             {
-            	if(cardRadius[i]>=length[i])
+            	if(cardRadius[i]>=pathLength[i])
             	{
             		if( myCardAnimated[i] == 1 )//finishing first animation
             			myCardAnimated[i] = 2;

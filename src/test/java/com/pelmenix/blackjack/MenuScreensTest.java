@@ -188,7 +188,7 @@ public class MenuScreensTest {
   public void exitButtonAndBackKeyOnTheMenuCloseTheApp() {
     MenuView m = startAtMenu();
     tap(m.butExit);
-    assertFalse(device.activity.interstitialad);
+    assertFalse(device.activity.interstitialLoaded);
     assertTrue(device.activity.isFinishing());
 
     device.stop();
